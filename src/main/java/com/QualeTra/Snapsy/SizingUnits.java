@@ -1,0 +1,4 @@
+package com.QualeTra.Snapsy;
+
+public class SizingUnits {
+}
