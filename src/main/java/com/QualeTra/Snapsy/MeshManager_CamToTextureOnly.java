@@ -78,7 +78,7 @@ public class MeshManager_CamToTextureOnly {
 
 		// Static mesh; the attribute order must match the interleaved layout above.
 		Mesh mesh = new Mesh(true, (verticesInput.length << 1), 0, new VertexAttribute(VertexAttributes.Usage.Position, 2, "a_position"),
-				new VertexAttribute(VertexAttributes.Usage.TexCoords, 2, "a_texCoord0"));
+				new VertexAttribute(VertexAttributes.Usage.TextureCoordinates, 2, "a_texCoord0"));
 
 		mesh.setVertices(fullVerticesInfo);
 
