@@ -1,0 +1,58 @@
+package com.QualeTra.Snapsy;
+
+import static org.junit.Assert.assertTrue;
+
+import _module.HelpGuide.HelpGuideMain;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import library.UI.ObjUIButton;
+import phone.Phone;
+
+/** Ways through Snapsy's screens that the job tests share. */
+public class Drive {
+
+	/**
+	 * Starts Snapsy and taps through the intro as soon as it takes touches. The tap alone must
+	 * start the slide, well before the intro's 1.3 s timer could.
+	 */
+	public static Phone startAtGridSelect() throws Exception {
+		Phone phone = Phone.start();
+		waitFor(phone, () -> !Vars.touchingDisabledGlobal, 3000);
+		phone.down(960, 540);
+		phone.up(960, 540);
+		assertTrue("a tap slides to grid select", (Boolean) field("_module.GridsScreen._MainMode_GridsScreen", "gridSelectMode"));
+		waitFor(phone, () -> HelpGuideMain.running && !Vars.touchingDisabledGlobal, 3000);
+		return phone;
+	}
+
+	/** The guide's Continue reaches over the whole screen. */
+	public static void closeGuide(Phone phone) {
+		phone.tap(960, 940);
+		waitFor(phone, () -> !HelpGuideMain.running, 2000);
+	}
+
+	public static void tap(Phone phone, ObjUIButton button) {
+		phone.tap(button.x + button.width / 2, Phone.HEIGHT - (button.y + button.height / 2));
+	}
+
+	public static void waitFor(Phone phone, BooleanSupplier condition, int ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			phone.frame();
+		}
+	}
+
+	/** Reads a field that the job's own code keeps package-private; target is an object or a class name. */
+	public static Object field(Object target, String name) throws Exception {
+		Class<?> type = target instanceof String ? Class.forName((String) target) : target.getClass();
+		Field field = null;
+		for (Class<?> c = type; field == null; c = c.getSuperclass()) {
+			for (Field f : c.getDeclaredFields()) if (f.getName().equals(name)) field = f;
+		}
+		field.setAccessible(true);
+		return field.get(target instanceof String ? null : target);
+	}
+}
