@@ -16,6 +16,7 @@ public class ProgramSettings {
 		preferences.putInteger("cameraNumSteps", _MainMode_CameraScreen.shadeStepsCurrentTotal);
 		//hide quickguide
 		preferences.putBoolean("dontShowGuide1", Vars.dontShowGuide1);
+		preferences.putBoolean("dontShowGuide2", Vars.dontShowGuide2);
 		// Without flush the values put above are not written to storage.
 		preferences.flush();		
 	}
@@ -28,7 +29,7 @@ public class ProgramSettings {
 		_MainMode_CameraScreen.shadeStepsCurrentTotal = preferences.getInteger("cameraNumSteps", _MainMode_CameraScreen.shadeStepsCurrentTotal);
 		loadSleepTime();
 		Vars.dontShowGuide1 = preferences.getBoolean("dontShowGuide1", Vars.dontShowGuide1);
-		Vars.dontShowGuide2 = preferences.getBoolean("dontShowGuide1", Vars.dontShowGuide2);
+		Vars.dontShowGuide2 = preferences.getBoolean("dontShowGuide2", Vars.dontShowGuide2);
 	}
 	 public static void loadSleepTime(){
 		_MainMode_CameraScreen.sleepTime = preferences.getInteger("cameraFrameSleepTime", _MainMode_CameraScreen.sleepTime);

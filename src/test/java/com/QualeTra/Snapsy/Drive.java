@@ -2,12 +2,18 @@ package com.QualeTra.Snapsy;
 
 import static org.junit.Assert.assertTrue;
 
+import _module.CameraScreen.Transition_betw_gridSetup_and_camera;
+import _module.CameraScreen._MainMode_CameraScreen_UI;
+import _module.GridsScreen._MainMode_GridsScreen_UI;
 import _module.HelpGuide.HelpGuideMain;
+
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import library.UI.ObjUIButton;
+import library.UI.ObjUIListItem_Type_Grids;
 import phone.Phone;
 
 /** Ways through Snapsy's screens that the job tests share. */
@@ -29,8 +35,29 @@ public class Drive {
 
 	/** The guide's Continue reaches over the whole screen. */
 	public static void closeGuide(Phone phone) {
+		waitFor(phone, () -> !Vars.touchingDisabledGlobal, 2000);
 		phone.tap(960, 940);
 		waitFor(phone, () -> !HelpGuideMain.running, 2000);
+	}
+
+	/**
+	 * From the grid list: selects list item, then the Shutter fades to the camera screen. The
+	 * camera guide, shown on the first entry, is left open.
+	 */
+	public static void enterCamera(Phone phone, int item) {
+		Sprite sprite = ((ObjUIListItem_Type_Grids) _MainMode_GridsScreen_UI.layerList.items.get(item)).sprite;
+		phone.tap(sprite.getX() + sprite.getWidth() / 2, Phone.HEIGHT - (sprite.getY() + sprite.getHeight() / 2));
+		tap(phone, _MainMode_GridsScreen_UI.fullScreen.buttons.get(2));
+		waitFor(phone, () -> Snapsy.mode != Snapsy.GRIDSETUP && !Transition_betw_gridSetup_and_camera.running, 3000);
+	}
+
+	/** Holds the camera screen's Shutter down until the condition holds. */
+	public static void holdShutter(Phone phone, BooleanSupplier until) {
+		ObjUIButton shutter = _MainMode_CameraScreen_UI.fullScreen.buttons.get(0);
+		float x = shutter.x + shutter.width / 2, y = Phone.HEIGHT - (shutter.y + shutter.height / 2);
+		phone.down(x, y);
+		waitFor(phone, until, 5000);
+		phone.up(x, y);
 	}
 
 	public static void tap(Phone phone, ObjUIButton button) {

@@ -1,0 +1,46 @@
+package _module.CameraScreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import _module.HelpGuide.HelpGuideMain;
+
+import android.hardware.Camera;
+
+import com.QualeTra.Snapsy.Drive;
+import com.QualeTra.Snapsy.Snapsy;
+import com.badlogic.gdx.Gdx;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import phone.Phone;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraEntryTest {
+
+	@Test
+	public void shutterFadesToTheCameraWithTheSelectedGridCutToTheScreen() throws Exception {
+		Phone phone = Drive.startAtGridSelect();
+		Drive.closeGuide(phone);
+		Drive.enterCamera(phone, 0);
+
+		assertEquals(Snapsy.CAMERA, Snapsy.mode);
+		// checker: 6x6 cells over the width-square, centred; a 1080-high screen keeps rows 1 to 4.
+		assertEquals(24, _MainMode_CameraScreen.polygons.size);
+		assertEquals(24, _MainMode_CameraScreen.cutoutShades.length);
+
+		Camera camera = (Camera) Drive.field(_CameraControllerReference.deviceCameraControl, "camera");
+		assertTrue(shadowOf(camera).isPreviewing());
+		assertEquals(640, RendersAndUtils.camW);
+		assertEquals(480, RendersAndUtils.camH);
+		assertTrue(_CameraControllerReference.deviceCameraControl.areTexturesReady());
+		assertEquals(36197, _CameraControllerReference.deviceCameraControl.getExtEOSHandle());
+		assertEquals("2", FrameLeftCounter.content);
+
+		assertTrue(HelpGuideMain.running);
+		assertTrue(Gdx.app.getPreferences("myPreferences").getBoolean("dontShowGuide2"));
+	}
+}
