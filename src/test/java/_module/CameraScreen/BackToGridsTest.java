@@ -20,10 +20,7 @@ public class BackToGridsTest {
 
 	@Test
 	public void doneFadesBackToTheRebuiltListWithTheSameGridSelected() throws Exception {
-		Phone phone = Drive.startAtGridSelect();
-		Drive.closeGuide(phone);
-		Drive.enterCamera(phone, 4);
-		Drive.closeGuide(phone);
+		Phone phone = Drive.startInCamera(4);
 
 		Drive.tap(phone, _MainMode_CameraScreen_UI.fullScreen.buttons.get(2));
 		Drive.waitFor(phone, () -> !Transition_betw_gridSetup_and_camera.running, 3000);

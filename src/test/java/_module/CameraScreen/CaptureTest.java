@@ -17,10 +17,7 @@ public class CaptureTest {
 
 	@Test
 	public void holdingTheShutterAdvancesTheStepsAndReleasingStops() throws Exception {
-		Phone phone = Drive.startAtGridSelect();
-		Drive.closeGuide(phone);
-		Drive.enterCamera(phone, 8);
-		Drive.closeGuide(phone);
+		Phone phone = Drive.startInCamera(8);
 		assertEquals(12, _MainMode_CameraScreen.shadeStepsCurrentTotal);
 		assertEquals(100, _MainMode_CameraScreen.sleepTime);
 		assertEquals(-1, _MainMode_CameraScreen.stepPosition);

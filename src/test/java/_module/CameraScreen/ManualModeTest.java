@@ -16,10 +16,7 @@ public class ManualModeTest {
 
 	@Test
 	public void aGridOfEightStepsOrFewerTakesOneStepPerPress() throws Exception {
-		Phone phone = Drive.startAtGridSelect();
-		Drive.closeGuide(phone);
-		Drive.enterCamera(phone, 6);
-		Drive.closeGuide(phone);
+		Phone phone = Drive.startInCamera(6);
 		assertEquals(8, _MainMode_CameraScreen.shadeStepsCurrentTotal);
 		assertTrue(_MainMode_CameraScreen.isInManualMode);
 		assertTrue((Boolean) Drive.field(_MainMode_CameraScreen_UI.timingSlider, "isInManualMode"));

@@ -22,8 +22,7 @@ public class SaveTest {
 
 	@Test
 	public void savingWritesTheJpegAtTheCameraAspectAndScansIt() throws Exception {
-		Phone phone = Drive.startAtGridSelect();
-		Drive.closeGuide(phone);
+		Phone phone = Drive.startInCamera(0);
 		File saved = captureAndSave(phone);
 
 		assertTrue(saved.getName().matches("Snapsy_\\d+\\.jpg"));
@@ -39,8 +38,6 @@ public class SaveTest {
 
 	/** Captures the two steps of the first grid, one press each, and taps Save. */
 	static File captureAndSave(Phone phone) {
-		Drive.enterCamera(phone, 0);
-		Drive.closeGuide(phone);
 		Drive.holdShutter(phone, () -> _MainMode_CameraScreen.stepPosition == 0);
 		Drive.holdShutter(phone, () -> _MainMode_CameraScreen.isInFinishedState);
 		Drive.tap(phone, _MainMode_CameraScreen_UI.saveButton);

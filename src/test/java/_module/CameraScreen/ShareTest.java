@@ -24,8 +24,7 @@ public class ShareTest {
 
 	@Test
 	public void theThumbnailOpensTheShareScreenWhoseGalleryButtonShowsThePhoto() throws Exception {
-		Phone phone = Drive.startAtGridSelect();
-		Drive.closeGuide(phone);
+		Phone phone = Drive.startInCamera(0);
 		File saved = SaveTest.captureAndSave(phone);
 		// A press on the Save button while its own 400 ms fade still runs only restarts the fade.
 		phone.run(500);

@@ -20,10 +20,7 @@ public class TimingSliderTest {
 
 	@Test
 	public void sleepTimeIsTheSquareOfTheSliderAndTheTopIsManual() throws Exception {
-		Phone phone = Drive.startAtGridSelect();
-		Drive.closeGuide(phone);
-		Drive.enterCamera(phone, 8);
-		Drive.closeGuide(phone);
+		Phone phone = Drive.startInCamera(8);
 		ObjUISlider slider = _MainMode_CameraScreen_UI.timingSlider;
 		float x = (Float) Drive.field(slider, "globalX") + 60;
 		float bottom = (Float) Drive.field(slider, "globalY0"), height = (Float) Drive.field(slider, "height");

@@ -19,10 +19,7 @@ public class UndoSliderTest {
 
 	@Test
 	public void draggingBackUnmarksTheStepsAfterTheChosenOne() throws Exception {
-		Phone phone = Drive.startAtGridSelect();
-		Drive.closeGuide(phone);
-		Drive.enterCamera(phone, 8);
-		Drive.closeGuide(phone);
+		Phone phone = Drive.startInCamera(8);
 		Drive.holdShutter(phone, () -> _MainMode_CameraScreen.isInFinishedState);
 
 		ObjUISlider slider = _MainMode_CameraScreen_UI.fullScreen.sliders.get(1);

@@ -51,6 +51,15 @@ public class Drive {
 		waitFor(phone, () -> Snapsy.mode != Snapsy.GRIDSETUP && !Transition_betw_gridSetup_and_camera.running, 3000);
 	}
 
+	/** Starts Snapsy and goes to the camera screen for list item, with both guides closed. */
+	public static Phone startInCamera(int item) throws Exception {
+		Phone phone = startAtGridSelect();
+		closeGuide(phone);
+		enterCamera(phone, item);
+		closeGuide(phone);
+		return phone;
+	}
+
 	/** Holds the camera screen's Shutter down until the condition holds. */
 	public static void holdShutter(Phone phone, BooleanSupplier until) {
 		ObjUIButton shutter = _MainMode_CameraScreen_UI.fullScreen.buttons.get(0);
