@@ -89,6 +89,7 @@ public class _SubMode_ShareScreen {
 	public static void setToBeRenderedAsThumbnail() {
 		_MainMode_CameraScreen.shareScreenDisplayMode = 0;
 		_MainMode_CameraScreen.isShareScreenInTransitionMode = true;
+        renderTextureMesh.dispose();
         renderTextureMesh = MeshManager_Textured.createMeshPolygonInScreen(UtilsLocal.getLozengeVertsByProgressionRatio(0));
 	}
 	
@@ -112,12 +113,14 @@ public class _SubMode_ShareScreen {
 				//transition val up will be [0,breaking pt] which is [0,1] for now
 				float subRatio = transitionValScaleUp/breakingPtTimingRatio;
 				Utils.makeRenderedObjectGotoTargetUsingCam(1, texScaleDownRatioReversed, Vars.screenCentreX, Vars.screenCentreY, 1-subRatio, true);
+		        renderTextureMesh.dispose();
 		        renderTextureMesh = MeshManager_Textured.createMeshPolygonInScreen(UtilsLocal.getLozengeVertsByProgressionRatio(0));
 
 			}
 			else {
 				//transition val up will be (breaking,1.0] which is (0,1]
 				float subRatio = (transitionValScaleUp-breakingPtTimingRatio)/(1-breakingPtTimingRatio);
+		        renderTextureMesh.dispose();
 		        renderTextureMesh = MeshManager_Textured.createMeshPolygonInScreen(UtilsLocal.getLozengeVertsByProgressionRatio(subRatio));
 			}
 			renderTexture(renderTextureMesh, 1);
@@ -129,13 +132,16 @@ public class _SubMode_ShareScreen {
 			if(transitionValScaleUp<breakingPtTimingRatio) {
 				//transition val up will be [0,breaking pt] which is [0,1] for now
 				float subRatio = transitionValScaleUp/breakingPtTimingRatio;
+		        renderTextureMesh.dispose();
 		        renderTextureMesh = MeshManager_Textured.createMeshPolygonInScreen(UtilsLocal.getLozengeVertsByProgressionRatio(subRatio));
 			}
 			else {
+		        renderTextureMesh.dispose();
 		        renderTextureMesh = MeshManager_Textured.createMeshPolygonInScreen(UtilsLocal.getLozengeVertsByProgressionRatio(1));
 			}
 		}
 		else {
+	        renderTextureMesh.dispose();
 	        renderTextureMesh = MeshManager_Textured.createMeshPolygonInScreen(UtilsLocal.getLozengeVertsByProgressionRatio(0));
 		}
 		// Runs in every branch. With transitionValMovement at 1 the progress passed is 0.

@@ -157,7 +157,7 @@ public class FileHandler {
 			if(i != 0) {
 				stringBuffer.append(",");
 			}
-			stringBuffer.append(gridPack.sourcePoints[i][0] / Vars.sW + "," + gridPack.sourcePoints[i][1] / Vars.sH);
+			stringBuffer.append(gridPack.sourcePoints[i][0] / Vars.sW + "," + gridPack.sourcePoints[i][1] / Vars.sW);
 		}
     	// Ends the point line and adds the blank line that closes the block for the loader.
     	stringBuffer.append("\r\n\r\n");
@@ -167,7 +167,7 @@ public class FileHandler {
     			if(ii != 0) {
     				stringBuffer.append(",");
     			}
-    			stringBuffer.append(polyVerts[ii] / Vars.sW + "," + polyVerts[ii + 1] / Vars.sH);
+    			stringBuffer.append(polyVerts[ii] / Vars.sW + "," + polyVerts[ii + 1] / Vars.sW);
     		}
     		stringBuffer.append("\r\n");
     	}
@@ -184,8 +184,9 @@ public class FileHandler {
     	if(gridPack.isSquareViewOn) {
     		squareViewOn = 1f;
     	}
-		stringBuffer.append("\r\n");
-		stringBuffer.append(gridPack.cameraPosRatio + "," + squareViewOn);
+		// Ends the shades line and adds the blank line that closes the block for the loader.
+		stringBuffer.append("\r\n\r\n");
+		stringBuffer.append(squareViewOn + "," + gridPack.cameraPosRatio + "," + gridPack.shadeSteps);
 		// false overwrites the file rather than appending.
 		file.writeString(stringBuffer.toString(), false);
     	return true;
@@ -204,9 +205,9 @@ public class FileHandler {
 		Pixmap.setFilter(Pixmap.Filter.BiLinear);
 		// Rendered at twice the size and reduced by half below, which smooths the polygon edges.
 		fbo = new FrameBuffer(Pixmap.Format.RGBA8888, w * 2, h * 2, true);
-		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 		
 		fbo.begin();
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 		ObjGridPack.shader.begin();
 		ObjGridPack.shader.setUniformMatrix("u_worldView", exportCamMatrix);
 		for(int i = 0; i < gridPack.meshes.size; i++) {

@@ -138,6 +138,9 @@ public class ObjGridPack {
 			this.shades = null;
 		}
 		this.centroids = null;
+		for(Mesh mesh : this.meshes) {
+			mesh.dispose();
+		}
 		this.meshes.clear();
 	}
 	

@@ -54,7 +54,9 @@ public class _SubMode_IntroScreen_VisualActions {
 	
 	public static void init(){
 		initPolygons();
-		
+		// A second intro counts its light-ups and takes its start time afresh.
+		lightUpsDone = 0;
+		justStartedAndGetInitTime = true;
 		
 		runIt = true;
 		Vars.touchingDisabledGlobal = true;

@@ -54,7 +54,7 @@ public class HelpGuideMain {
 	public static void dispose(){
 		HelpGuide_GridSelect_UI.fullScreen = null;
 		HelpGuide_Camera_UI.fullScreen = null;
-		
+		bg.dispose();
 	}
 	
 	

@@ -10,7 +10,10 @@ import android.hardware.Camera;
 
 import com.QualeTra.Snapsy.Drive;
 import com.QualeTra.Snapsy.Snapsy;
+import com.QualeTra.Snapsy.Utils;
 import com.badlogic.gdx.Gdx;
+
+import library.Mesh.MPolygon;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,5 +45,13 @@ public class CameraEntryTest {
 
 		assertTrue(HelpGuideMain.running);
 		assertTrue(Gdx.app.getPreferences("myPreferences").getBoolean("dontShowGuide2"));
+	}
+
+	@Test
+	public void theCutKeepsAPolygonThatCoversTheWholeScreen() {
+		float[][] screen = {{0, 0}, {1920, 0}, {1920, 1080}, {0, 1080}};
+		MPolygon cover = new MPolygon();
+		cover.addPoints(new float[] {-100, -100, 2020, -100, 2020, 1180, -100, 1180});
+		assertEquals(1, Utils.isPolygonIntersectingWithViewportAndWhereIsIt(screen, cover));
 	}
 }

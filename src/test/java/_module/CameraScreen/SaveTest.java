@@ -1,9 +1,13 @@
 package _module.CameraScreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
+
 import com.QualeTra.Snapsy.Drive;
+import com.QualeTra.Snapsy.ExternalActions;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -13,6 +17,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import phone.Phone;
@@ -34,6 +39,19 @@ public class SaveTest {
 		// The photo shrank into the thumbnail and the capture starts over.
 		assertTrue(_MainMode_CameraScreen_UI.saveButtonIsInThumbnailMode);
 		assertEquals(-1, _MainMode_CameraScreen.stepPosition);
+	}
+
+	@Test
+	public void twoPhotosSavedWithinOneSecondAreBothKept() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ExternalActions actions = new ExternalActions();
+		actions.saveImage(new int[4], 2, 2);
+		File first = (File) Drive.field(ExternalActions.class.getName(), "lastFile");
+		Thread.sleep(5);
+		actions.saveImage(new int[4], 2, 2);
+		File second = (File) Drive.field(ExternalActions.class.getName(), "lastFile");
+		assertNotEquals(first, second);
+		assertTrue(first.exists() && second.exists());
 	}
 
 	/** Captures the two steps of the first grid, one press each, and taps Save. */

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.QualeTra.Snapsy.Drive;
+import com.badlogic.gdx.graphics.Mesh;
 
 import java.io.File;
 
@@ -25,6 +26,7 @@ public class ShareTest {
 	@Test
 	public void theThumbnailOpensTheShareScreenWhoseGalleryButtonShowsThePhoto() throws Exception {
 		Phone phone = Drive.startInCamera(0);
+		String meshes = Mesh.getManagedStatus();
 		File saved = SaveTest.captureAndSave(phone);
 		// A press on the Save button while its own 400 ms fade still runs only restarts the fade.
 		phone.run(500);
@@ -33,6 +35,8 @@ public class ShareTest {
 		Drive.waitFor(phone, () -> _MainMode_CameraScreen.isInShareScreenMode, 2000);
 		assertEquals(_MainMode_CameraScreen.SHARESCREEN, _MainMode_CameraScreen.mode);
 		assertFalse(_CameraControllerReference.deviceCameraControl.areTexturesReady());
+		// The transition builds the photo's mesh anew each frame and frees the one it replaces.
+		assertEquals(meshes, Mesh.getManagedStatus());
 
 		Drive.tap(phone, _SubMode_ShareScreen_UI.galleryButton);
 		Intent gallery = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

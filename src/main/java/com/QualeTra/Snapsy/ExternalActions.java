@@ -57,9 +57,9 @@ public class ExternalActions implements _ExternalActionsInterface {
         long timeStamp = System.currentTimeMillis();
 
         String strTimeStamp = "" + timeStamp;
-        // Drops the first digit and the last three (milliseconds), so a 13-digit value leaves 9
-        // digits and the name changes once per second.
-        strTimeStamp = strTimeStamp.substring(1, strTimeStamp.length() - 3);
+        // Drops the first digit and keeps the milliseconds, so a 13-digit value leaves 12 digits
+        // and two saves in the same second get different names.
+        strTimeStamp = strTimeStamp.substring(1);
 
         String imgName = "Snapsy_" + strTimeStamp + ".jpg";
 

@@ -490,7 +490,7 @@ public class Utils
 	
 	/**
 	 * Returns 0 if the polygon is entirely inside the viewport.
-	 * Returns 1 if the polygon is intersecting with the viewport.
+	 * Returns 1 if the polygon is intersecting with the viewport, or covers it whole.
 	 * Returns 2 if the polygon is entirely outside the viewport.
 	 */
 	public static int isPolygonIntersectingWithViewportAndWhereIsIt(float[][] viewportPoly, MPolygon clipped)
@@ -541,6 +541,10 @@ public class Utils
 					}
 				}
 			}
+			// No vertex inside and no crossing: the polygon either covers the whole viewport or
+			// lies wholly outside it.
+			if (Utils.isPointInPolygon(viewportPoly[0], verts))
+				return 1;
 			return 2;
 		}
 		else
