@@ -2,7 +2,7 @@ package library.Mesh;
 
 import com.badlogic.gdx.utils.Array;
 
-public class MPolygon {
+public class MPolygon implements Cloneable {
 
     public Array<float[]> coords = new Array<float[]>(); //Initiated as an empty Array
 

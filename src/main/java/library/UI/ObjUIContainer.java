@@ -406,14 +406,14 @@ public class ObjUIContainer {
 
     public void touchUp(int screenX, int screenY) {
 
+        // This is cleared on every touch up, wherever it lands.
+        allowTouchDragging = false;
+
         // if needed
         if(touchingDeactivated || MustInit.touchingDoneThisFrame) return;
 
         int touchX = screenX - Math.round(cameraOffsetX);
         int touchY = screenY - Math.round(cameraOffsetY);
-
-        // This is cleared on every touch up, wherever it lands.
-        allowTouchDragging = false;
 
         for (ObjUIButton button : buttons) {
 

@@ -275,7 +275,8 @@ public class ObjUIContainerScrollable {
 
             if (isCameraInScrollOffsetMode) {
 
-                MustInit.camera.position.y = cameraPosDefY;
+                // Back to the container's own offset, which is 0 outside offset mode.
+                MustInit.camera.position.y = cameraPosDefY - cameraOffsetY;
                 MustInit.camera.update();
 
                 MustInit.batch.setProjectionMatrix(MustInit.camera.combined);
@@ -342,7 +343,7 @@ public class ObjUIContainerScrollable {
             if(offSetY < 0) offSetY = 0;
 
             // Runs from 0 at the start of the scroll range to 1 at its end, and positions the bar.
-            trackRatio = offSetY / (totalHeight - heightDef);
+            trackRatio = totalHeight > heightDef ? offSetY / (totalHeight - heightDef) : 0;
 
             updateScrollbar();
             setToolbarScrollOffset(offSetY);
@@ -351,14 +352,14 @@ public class ObjUIContainerScrollable {
 
     public void touchUp(int screenX, int screenY) {
 
+        // Only ends the drag, even when touching is off; the scroll offset is kept.
+        allowTouchDragging = false;
+
         // if needed
         if(touchingDeactivated || MustInit.touchingDoneThisFrame) return;
 
         int touchX = screenX - Math.round(cameraOffsetX);
         int touchY = screenY - Math.round(cameraOffsetY);
-
-        // Only ends the drag; the scroll offset is kept.
-        allowTouchDragging = false;
     }
 
 }

@@ -128,6 +128,11 @@ public class ObjUIList
 	public void updateContent()
 	{
 		totalHeight = items.size*layerHeight;
+		// A list that lost items keeps its offset inside the new scroll range.
+		if (offSetY>totalHeight-height)
+			offSetY = totalHeight-height;
+		if (offSetY<0)
+			offSetY = 0;
 		
 		// now position items
 		for (int i=0;i<items.size;i++)
@@ -227,7 +232,8 @@ public class ObjUIList
 			if (offSetY<0)
 				offSetY = 0;
 			
-			trackRatioReal = offSetY/(totalHeight-height);
+			// A list that exactly fills the window has no scroll range, and its ratio stays 0.
+			trackRatioReal = totalHeight>height ? offSetY/(totalHeight-height) : 0;
 			updateContent();
 		}
 	}

@@ -124,7 +124,7 @@ public class ObjUIListItem_Type_Grids extends ObjUIListItem_Type_general
 		if (isSelected)
 			spriteSelected.setPosition(
 					Utils.getCenteredObjectsPointPositionInContainer(spriteSelected.getWidth(),x,width)
-					, Utils.getCenteredObjectsPointPositionInContainer(spriteSelected.getHeight(),y,width));
+					, Utils.getCenteredObjectsPointPositionInContainer(spriteSelected.getHeight(),y,height));
 	}
 	
 	
@@ -162,7 +162,7 @@ public class ObjUIListItem_Type_Grids extends ObjUIListItem_Type_general
 		
 		spriteSelected.setPosition(
 				Utils.getCenteredObjectsPointPositionInContainer(spriteSelected.getWidth(),x,width)
-				, Utils.getCenteredObjectsPointPositionInContainer(spriteSelected.getHeight(),y,width));
+				, Utils.getCenteredObjectsPointPositionInContainer(spriteSelected.getHeight(),y,height));
 		
 		isSelected = true;
 	}

@@ -117,7 +117,7 @@ public class ObjUISlider_cameraScreenLeft extends ObjUISlider {
 		// bottom bg
 		int trackBgBottomNewRegionY = (int) ((float) trackBgRegionY + (float) trackBgRegionHeight * ratioReversed)
 				+ handleSizeHalfAsRegion;
-		if (trackBgBottomNewRegionY > trackBgRegionHeight) { trackBgBottomNewRegionY = trackBgRegionHeight; }
+		if (trackBgBottomNewRegionY > trackBgRegionY + trackBgRegionHeight) { trackBgBottomNewRegionY = trackBgRegionY + trackBgRegionHeight; }
 		float bgBottomNewSize = height * ratio - handleSizeHalfAndSlightlyMore; 
 		if (bgBottomNewSize < 0) { bgBottomNewSize = 0; } 
 		int bgBottomNewRegionHeight = (int) ((float) trackBgRegionHeight * ratio) - handleSizeHalfAsRegion; 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.QualeTra.Snapsy.Drive;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 import library.UI.ObjUISlider;
 
@@ -32,6 +33,11 @@ public class TimingSliderTest {
 		assertEquals((int) (ratio * ratio * 1000), _MainMode_CameraScreen.sleepTime);
 		assertFalse(_MainMode_CameraScreen.isInManualMode);
 		assertEquals(_MainMode_CameraScreen.sleepTime, Gdx.app.getPreferences("myPreferences").getInteger("cameraFrameSleepTime"));
+		// Below the handle the track shows the lower part of its own atlas region.
+		Sprite below = (Sprite) Drive.field(slider, "trackBgBottom");
+		int regionY = (Integer) Drive.field(slider, "trackBgRegionY"), regionHeight = (Integer) Drive.field(slider, "trackBgRegionHeight");
+		assertTrue(below.getRegionY() > regionY + regionHeight / 2);
+		assertTrue(below.getRegionY() + below.getRegionHeight() <= regionY + regionHeight);
 
 		phone.drag(x, Phone.HEIGHT - bottom - height * 0.5f, x, Phone.HEIGHT - bottom - height);
 		assertTrue(_MainMode_CameraScreen.isInManualMode);
