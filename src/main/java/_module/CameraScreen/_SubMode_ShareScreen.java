@@ -89,8 +89,15 @@ public class _SubMode_ShareScreen {
 	public static void setToBeRenderedAsThumbnail() {
 		_MainMode_CameraScreen.shareScreenDisplayMode = 0;
 		_MainMode_CameraScreen.isShareScreenInTransitionMode = true;
-        renderTextureMesh.dispose();
-        renderTextureMesh = MeshManager_Textured.createMeshPolygonInScreen(UtilsLocal.getLozengeVertsByProgressionRatio(0));
+        setLozengeMesh(0);
+	}
+	
+	/**
+	 * The photo's mesh is built anew for each shape, and the one it replaces is freed here.
+	 */
+	private static void setLozengeMesh(float progressionRatio) {
+		renderTextureMesh.dispose();
+		renderTextureMesh = MeshManager_Textured.createMeshPolygonInScreen(UtilsLocal.getLozengeVertsByProgressionRatio(progressionRatio));
 	}
 	
 	public static void renderAsThumbnail() {
@@ -113,15 +120,13 @@ public class _SubMode_ShareScreen {
 				//transition val up will be [0,breaking pt] which is [0,1] for now
 				float subRatio = transitionValScaleUp/breakingPtTimingRatio;
 				Utils.makeRenderedObjectGotoTargetUsingCam(1, texScaleDownRatioReversed, Vars.screenCentreX, Vars.screenCentreY, 1-subRatio, true);
-		        renderTextureMesh.dispose();
-		        renderTextureMesh = MeshManager_Textured.createMeshPolygonInScreen(UtilsLocal.getLozengeVertsByProgressionRatio(0));
+		        setLozengeMesh(0);
 
 			}
 			else {
 				//transition val up will be (breaking,1.0] which is (0,1]
 				float subRatio = (transitionValScaleUp-breakingPtTimingRatio)/(1-breakingPtTimingRatio);
-		        renderTextureMesh.dispose();
-		        renderTextureMesh = MeshManager_Textured.createMeshPolygonInScreen(UtilsLocal.getLozengeVertsByProgressionRatio(subRatio));
+		        setLozengeMesh(subRatio);
 			}
 			renderTexture(renderTextureMesh, 1);
 			
@@ -132,17 +137,14 @@ public class _SubMode_ShareScreen {
 			if(transitionValScaleUp<breakingPtTimingRatio) {
 				//transition val up will be [0,breaking pt] which is [0,1] for now
 				float subRatio = transitionValScaleUp/breakingPtTimingRatio;
-		        renderTextureMesh.dispose();
-		        renderTextureMesh = MeshManager_Textured.createMeshPolygonInScreen(UtilsLocal.getLozengeVertsByProgressionRatio(subRatio));
+		        setLozengeMesh(subRatio);
 			}
 			else {
-		        renderTextureMesh.dispose();
-		        renderTextureMesh = MeshManager_Textured.createMeshPolygonInScreen(UtilsLocal.getLozengeVertsByProgressionRatio(1));
+		        setLozengeMesh(1);
 			}
 		}
 		else {
-	        renderTextureMesh.dispose();
-	        renderTextureMesh = MeshManager_Textured.createMeshPolygonInScreen(UtilsLocal.getLozengeVertsByProgressionRatio(0));
+	        setLozengeMesh(0);
 		}
 		// Runs in every branch. With transitionValMovement at 1 the progress passed is 0.
 		Utils.makeRenderedObjectGotoTargetUsingCam(texScaleDownRatioReversed, _MainMode_CameraScreen_UI.photoThumbnailTargetZoom, _MainMode_CameraScreen_UI.photoThumbnailTargetX, _MainMode_CameraScreen_UI.photoThumbnailTargetY, 1-transitionValMovement, true);
