@@ -25,7 +25,7 @@ public class ErrorPage {
 	 */
 	public static void callErrorScreen(String name) {
 		// switch the app to the error screen
-		Snapsy.mode = 2;
+		Snapsy.mode = Snapsy.ERROR;
 		ErrorPage_UI.errorText.setText(name);
 	}
 }

@@ -9,7 +9,7 @@ import com.QualeTra.Snapsy.Vars;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 /**
- * Large centered number that fades out through a tween tagged with IDtype 1.
+ * Large centered number that fades out through a tween tagged ID_FRAMECOUNTER.
  */
 public class FrameLeftCounter {
 
@@ -94,11 +94,11 @@ public class FrameLeftCounter {
 		if (running) isAlreadyOnList = true;
 			
 		
-		// If a fade is running, the first tween tagged 1 is restarted instead of adding a second
-		// one. If none is found, a new tween is added below.
+		// If a fade is running, the first tween tagged ID_FRAMECOUNTER is restarted instead of
+		// adding a second one. If none is found, a new tween is added below.
 		if (isAlreadyOnList) {
 			for (int ii = 0; ii < TweenManager.tweens.size; ii++) {
-				if (TweenManager.tweens.get(ii).IDtype == 1) {
+				if (TweenManager.tweens.get(ii).IDtype == Tween.ID_FRAMECOUNTER) {
 					TweenManager.tweens.get(ii).restart();
 					FrameLeftCounter.setAlpha(1f);
 					return;
@@ -107,7 +107,7 @@ public class FrameLeftCounter {
 		}
 			
 		running = true;
-		TweenManager.tweens.add(new Tween(new float[] {0, }, new float[] {1}, duration, 1, new TweenCallback_general() {
+		TweenManager.tweens.add(new Tween(new float[] {0, }, new float[] {1}, duration, Tween.INQUART, new TweenCallback_general() {
 			
 			@Override
 			public void action(float[] val) {
@@ -123,6 +123,6 @@ public class FrameLeftCounter {
 			}
 		}));
 		// The tag lets a later runIt find this tween.
-		TweenManager.tweens.get(TweenManager.tweens.size-1).IDtype = 1;
+		TweenManager.tweens.get(TweenManager.tweens.size-1).IDtype = Tween.ID_FRAMECOUNTER;
 	}
 }

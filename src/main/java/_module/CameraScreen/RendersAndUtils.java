@@ -295,8 +295,7 @@ public class RendersAndUtils {
 	
 	public static void checkError(String name) {
 		int error = Gdx.gl20.glGetError(); 
-		// An error of 0 is GL_NO_ERROR.
-		if (error != 0) System.out.println(name + " ERROR: " + error);
+		if (error != GL20.GL_NO_ERROR) System.out.println(name + " ERROR: " + error);
 	}
 	
 	public static void dispose() {

@@ -60,7 +60,7 @@ public class Transition_CameraShotFinished {
 		// blue alike.
 		startSpriteDarkening = sprite.getColor().r;
 		
-		TweenManager.tweens.add(new Tween(new float[] {0}, new float[] {1}, 430, 1, new TweenCallback_general() {
+		TweenManager.tweens.add(new Tween(new float[] {0}, new float[] {1}, 430, Tween.INQUART, new TweenCallback_general() {
 			
 			@Override
 			public void action(float[] val) {
@@ -73,7 +73,7 @@ public class Transition_CameraShotFinished {
 	}
 	
 	public static void fadingOut() {
-		TweenManager.tweens.add(new Tween(new float[] {1}, new float[] {0}, 230, 0, new TweenCallback_general() {
+		TweenManager.tweens.add(new Tween(new float[] {1}, new float[] {0}, 230, Tween.LINEAR, new TweenCallback_general() {
 			
 			@Override
 			public void action(float[] val) {
@@ -98,7 +98,7 @@ public class Transition_CameraShotFinished {
 		startY = sprite.getY();
 		sprite.setPosition(startX, startY);
 		
-		TweenManager.tweens.add(new Tween(new float[] {0}, new float[] {1}, 230, 0, new TweenCallback_general() {
+		TweenManager.tweens.add(new Tween(new float[] {0}, new float[] {1}, 230, Tween.LINEAR, new TweenCallback_general() {
 
 			@Override
 			public void action(float[] val) {
@@ -114,7 +114,7 @@ public class Transition_CameraShotFinished {
 	
 	public static void moveBackToGridSelect() {
 		setBgAlpha(1);
-		TweenManager.tweens.add(new Tween(new float[] {0}, new float[] {1}, 430, 1, new TweenCallback_general() {
+		TweenManager.tweens.add(new Tween(new float[] {0}, new float[] {1}, 430, Tween.INQUART, new TweenCallback_general() {
 			
 			@Override
 			public void action(float[] val) {

@@ -66,7 +66,7 @@ public class Transition_betw_gridSetup_and_camera {
 		
 		Vars.touchingDisabledGlobal = true;
 		running = true;
-		TweenManager.tweens.add(new Tween (new float[]{0}, new float[]{1} , Vars.sceneTransitionFadeDuration, 1 
+		TweenManager.tweens.add(new Tween (new float[]{0}, new float[]{1} , Vars.sceneTransitionFadeDuration, Tween.INQUART 
 				,new TweenCallback_general(transitionTo){
 			public void action(float[] val){
 				setBgAlpha(val[0]);
@@ -79,12 +79,12 @@ public class Transition_betw_gridSetup_and_camera {
 					_MainMode_GridsScreen.disposeAllGridsAndPassSelectedToCamera();
 					fadingOut(index);
 					
-					Snapsy.mode = 1;
+					Snapsy.mode = Snapsy.CAMERA;
 					_MainMode_CameraScreen.init();
 					break;
 				case GRIDSETUP:
 					fadingOut(index);
-					Snapsy.mode = 0;
+					Snapsy.mode = Snapsy.GRIDSETUP;
 					_MainMode_CameraScreen.dispose();
 					
 					FileHandler.preloadGridSpritesFromDir();
@@ -107,7 +107,7 @@ public class Transition_betw_gridSetup_and_camera {
 	 * Fades back from black. Only the end of this fade clears running and re-enables touch.
 	 */
 	public static void fadingOut(int transitionTo){
-		TweenManager.tweens.add(new Tween (new float[]{1}, new float[]{0} , Vars.sceneTransitionFadeDuration, 0
+		TweenManager.tweens.add(new Tween (new float[]{1}, new float[]{0} , Vars.sceneTransitionFadeDuration, Tween.LINEAR
 				,new TweenCallback_general(transitionTo){
 			public void action(float[] val){
 				setBgAlpha(val[0]);
@@ -117,7 +117,7 @@ public class Transition_betw_gridSetup_and_camera {
 				Vars.touchingDisabledGlobal = false;
 				switch(index){
 				case CAMERA:
-					HelpGuideMain.start_in(2);
+					HelpGuideMain.start_in(HelpGuideMain.CAMERA);
 					break;
 				}
 			}

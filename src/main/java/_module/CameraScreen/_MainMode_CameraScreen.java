@@ -205,7 +205,7 @@ public class _MainMode_CameraScreen {
 						RendersAndUtils.renderCamPolygonToTexture(meshesTextured.get(arg));
 						
 						lightupEffectActive[arg] = true;
-						TweenManager.tweens.add(new Tween (new float[]{1}, new float[]{0}, 400, 1
+						TweenManager.tweens.add(new Tween (new float[]{1}, new float[]{0}, 400, Tween.INQUART
 								,new TweenCallback_general(arg){
 							public void action(float val[]) {
 								lightupEffectAlphas[index] = val[0];

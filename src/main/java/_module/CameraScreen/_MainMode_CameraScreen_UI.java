@@ -33,7 +33,7 @@ public class _MainMode_CameraScreen_UI {
 	
 	public static void init() {
 		//________________________________________ full screen container
-		fullScreen = new ObjUIContainer(0, 0, (int)Vars.sW, Vars.sHint, true);
+		fullScreen = new ObjUIContainer(0, 0, Vars.sWint, Vars.sHint, true);
 		//////////////////////////////////////
 		Sprite tempSprite;
 		//////////////////////////////////////
@@ -143,14 +143,14 @@ public class _MainMode_CameraScreen_UI {
 					//using 'ShareScreen_UI.fullScreen.toolbarAlpha' is a hacky way to do this, but I need it as a quick proto-type
 					//**-- turn on share screen mode
 					_MainMode_CameraScreen.isShareScreenInTransitionMode = true;
-					_MainMode_CameraScreen.shareScreenDisplayMode = 1;//"thumbnail state"
+					_MainMode_CameraScreen.shareScreenDisplayMode = _MainMode_CameraScreen.SH_SCR_TRANSITION_TO_SHARESCREEN;//"thumbnail state"
 					// Touch stays off across both chained tweens (250 ms, then 200 ms) and is
 					// re-enabled only after the second one finishes.
 					Vars.touchingDisabledGlobal = true;
 					_SubMode_ShareScreen_UI.fullScreen.setToolbarAlpha(0.0f);
 					//**-- reveal fbo into ss mode:
 					TweenManager.tweens.add(new Tween(new float[]{0}, new float[]{1f}, 250,
-							3, new TweenCallback_general() {
+							Tween.INOUTCUBIC, new TweenCallback_general() {
 						public void action(float[] values) 
 						{
 							_MainMode_CameraScreen.transitionIntoShareModeLozengeRatio = values[0];
@@ -158,11 +158,11 @@ public class _MainMode_CameraScreen_UI {
 						public void callback() 
 						{
 							//**-- transition out of camara mode actually
-							_MainMode_CameraScreen.mode = 2;
+							_MainMode_CameraScreen.mode = _MainMode_CameraScreen.SHARESCREEN;
 							
 							//(also reveal the share screen toolbar)
 							TweenManager.tweens.add(new Tween(new float[]{0}, new float[]{1f}, 200,
-									3, new TweenCallback_general() {
+									Tween.INOUTCUBIC, new TweenCallback_general() {
 								public void action(float[] values) 
 								{
 									_MainMode_CameraScreen.transitionIntoShareModeScaleUpRatio = values[0];
@@ -186,7 +186,7 @@ public class _MainMode_CameraScreen_UI {
 					// Touch stays off until the last tween callback turns it back on.
 					Vars.touchingDisabledGlobal = true;
 					TweenManager.tweens.add(new Tween(new float[]{0.0f}, new float[]{1f}, 350,
-							3, new TweenCallback_general() {
+							Tween.INOUTCUBIC, new TweenCallback_general() {
 						public void action(float[] values) {
 							_MainMode_CameraScreen.transitionRatio_Lozenging = values[0];
 							// The button fades from alpha 1 to 0 over the 350 ms tween.
@@ -220,7 +220,7 @@ public class _MainMode_CameraScreen_UI {
 				Utils.getRatioticPtPosInContainerSideIsRightOrTop(tempSprite.getHeight(), 0, Vars.sH, 1.0f),				
 				true, new ButtonAction() {
 			public void action() { 
-				Transition_betw_gridSetup_and_camera.start_in(1);
+				Transition_betw_gridSetup_and_camera.start_in(Transition_betw_gridSetup_and_camera.GRIDSETUP);
 			}});
 		//////////////////////////////////////
 	}
@@ -252,13 +252,13 @@ public class _MainMode_CameraScreen_UI {
 		saveButton.activate();
 		// Pulses 1.0 to 1.4 and back, 450 ms each way.
 		TweenManager.tweens.add(new Tween(new float[]{startScale}, new float[]{endScale}, 450, 
-				4, new TweenCallback_general() {
+				Tween.OUTELASTIC, new TweenCallback_general() {
 			public void action(float[] values) {
 				saveButton.setScale(values[0]);
 			}
 			public void callback() {
 				TweenManager.tweens.add(new Tween(new float[]{endScale}, new float[]{startScale}, 450, 
-						4, new TweenCallback_general() {
+						Tween.OUTELASTIC, new TweenCallback_general() {
 					public void action(float[] values) {
 						saveButton.setScale(values[0]);
 					}

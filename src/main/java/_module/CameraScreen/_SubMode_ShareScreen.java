@@ -87,7 +87,7 @@ public class _SubMode_ShareScreen {
 	}
 	
 	public static void setToBeRenderedAsThumbnail() {
-		_MainMode_CameraScreen.shareScreenDisplayMode = 0;
+		_MainMode_CameraScreen.shareScreenDisplayMode = _MainMode_CameraScreen.SH_SCR_THUMBNAILONLY;
 		_MainMode_CameraScreen.isShareScreenInTransitionMode = true;
         setLozengeMesh(0);
 	}

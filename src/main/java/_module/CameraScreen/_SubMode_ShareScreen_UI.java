@@ -51,10 +51,10 @@ public class _SubMode_ShareScreen_UI {
 			public void postAction() {
 				// Touch stays off until the final callback of the second tween.
 				Vars.touchingDisabledGlobal = true;
-				_MainMode_CameraScreen.shareScreenDisplayMode = 1;
+				_MainMode_CameraScreen.shareScreenDisplayMode = _MainMode_CameraScreen.SH_SCR_TRANSITION_TO_SHARESCREEN;
 				_MainMode_CameraScreen.isInShareScreenMode = false;
 				_MainMode_CameraScreen.startCamera();
-				TweenManager.tweens.add(new Tween(new float[]{1f},new float[]{0f}, 300, 3, new TweenCallback_general(){
+				TweenManager.tweens.add(new Tween(new float[]{1f},new float[]{0f}, 300, Tween.INOUTCUBIC, new TweenCallback_general(){
 					public void action(float[] val) {
 						_MainMode_CameraScreen.transitionIntoShareModeScaleUpRatio = val[0];
 						fullScreen.setToolbarAlpha(val[0]);
@@ -62,15 +62,15 @@ public class _SubMode_ShareScreen_UI {
 					public void callback() {
 						// Starts only from the first tween's callback, so the lozenge change
 						// follows the scale-down.
-						TweenManager.tweens.add(new Tween(new float[]{1f},new float[]{0f}, 200, 3, new TweenCallback_general(){
+						TweenManager.tweens.add(new Tween(new float[]{1f},new float[]{0f}, 200, Tween.INOUTCUBIC, new TweenCallback_general(){
 							public void action(float[] val) {
 								_MainMode_CameraScreen.transitionIntoShareModeLozengeRatio = val[0];
 							}
 							public void callback() {
-								_MainMode_CameraScreen.mode = 0;
+								_MainMode_CameraScreen.mode = _MainMode_CameraScreen.CAMERA;
 								Vars.touchingDisabledGlobal = false;
 								_MainMode_CameraScreen_UI.saveButtonIsInThumbnailMode = true;
-								_MainMode_CameraScreen.shareScreenDisplayMode = 0;
+								_MainMode_CameraScreen.shareScreenDisplayMode = _MainMode_CameraScreen.SH_SCR_THUMBNAILONLY;
 							}
 						}));
 					}

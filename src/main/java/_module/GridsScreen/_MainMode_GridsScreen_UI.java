@@ -73,7 +73,7 @@ public class _MainMode_GridsScreen_UI
                                             
                                             Vars.dontShowGuide1 = false;
                                             
-                                            HelpGuideMain.start_in(0);
+                                            HelpGuideMain.start_in(HelpGuideMain.GRIDSELECT);
                                         }
                                     } );
         
@@ -96,7 +96,7 @@ public class _MainMode_GridsScreen_UI
                                             // while the tween runs.
                                             _MainMode_GridsScreen.aboutScreenMode = true;
                                             
-                                            TweenManager.tweens.add(new Tween(new float[]{0f}, new float[]{1f}, 430, 3,
+                                            TweenManager.tweens.add(new Tween(new float[]{0f}, new float[]{1f}, 430, Tween.INOUTCUBIC,
                                                                               new TweenCallback_general() {
                                                 @Override public void action(float[] val) {
                                                     // val runs from 0 to 1. The grid screen moves right
@@ -131,7 +131,7 @@ public class _MainMode_GridsScreen_UI
                                         @Override public void action() {
                                             Vars.writeThis2 = "shutter";
                                             
-                                            Transition_betw_gridSetup_and_camera.start_in(0);
+                                            Transition_betw_gridSetup_and_camera.start_in(Transition_betw_gridSetup_and_camera.CAMERA);
                                         }
                                     } );
     }

@@ -127,7 +127,7 @@ public class _SubMode_AboutScreen_UI {
                                  // the end, so both are true during the slide.
                                  _MainMode_GridsScreen.gridSelectMode = true;
                                  
-                                 TweenManager.tweens.add(new Tween(new float[]{0f}, new float[]{1f}, 430, 3,
+                                 TweenManager.tweens.add(new Tween(new float[]{0f}, new float[]{1f}, 430, Tween.INOUTCUBIC,
                                                                         new TweenCallback_general() {
                                          @Override public void action(float[] val) {
                                              // This is the reverse of the grid screen's back

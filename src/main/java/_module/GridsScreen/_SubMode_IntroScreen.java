@@ -82,7 +82,7 @@ public class _SubMode_IntroScreen
         Vars.touchingDisabledGlobal = false;
         
         // Enable go to main screen by timer
-        TweenManager.tweens.add(new Tween(new float[]{0f}, new float[]{1f}, 1300, 0,
+        TweenManager.tweens.add(new Tween(new float[]{0f}, new float[]{1f}, 1300, Tween.LINEAR,
                 new TweenCallback_general() {
             @Override public void action(float[] val) {}
             @Override public void callback() {

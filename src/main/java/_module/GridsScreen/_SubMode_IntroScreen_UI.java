@@ -58,7 +58,7 @@ public class _SubMode_IntroScreen_UI {
         // moves from 0 to +sH. At val 0.5 each is half a screen height from rest.
         _MainMode_GridsScreen_UI.fullScreen.setToolbarOffset(0f, -Vars.sH);
         
-        TweenManager.tweens.add(new Tween(new float[]{0f}, new float[]{1f}, 430, 3,
+        TweenManager.tweens.add(new Tween(new float[]{0f}, new float[]{1f}, 430, Tween.INOUTCUBIC,
                                           new TweenCallback_general() {
                 @Override public void action(float[] val) {
                     
@@ -77,7 +77,7 @@ public class _SubMode_IntroScreen_UI {
                     
                     // The help guide starts only once the slide is finished and touch is
                     // re-enabled.
-                    HelpGuideMain.start_in(0);
+                    HelpGuideMain.start_in(HelpGuideMain.GRIDSELECT);
                 }
             } ) );
     }

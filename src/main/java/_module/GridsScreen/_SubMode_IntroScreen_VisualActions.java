@@ -97,7 +97,7 @@ public class _SubMode_IntroScreen_VisualActions {
 	
 	private static void createTween_LightUpEffect(final int index){
 		
-		TweenManager.tweens.add(new Tween(new float[]{1f}, new float[]{0f}, lightUpEffect_duration, 1, new TweenCallback_general(index){
+		TweenManager.tweens.add(new Tween(new float[]{1f}, new float[]{0f}, lightUpEffect_duration, Tween.INQUART, new TweenCallback_general(index){
 			
 			@Override
 			public void action(float[] values) {

@@ -96,7 +96,7 @@ public class HelpGuideMain {
 				case CAMERA: Vars.dontShowGuide2 = true; ProgramSettings.saveProgramConfig(); break;
 			}
 			
-			TweenManager.tweens.add(new Tween(new float[]{0f}, new float[]{1f}, 430, 1, new TweenCallback_general(){
+			TweenManager.tweens.add(new Tween(new float[]{0f}, new float[]{1f}, 430, Tween.INQUART, new TweenCallback_general(){
 				@Override
 				public void action(float[] values) {
 					switch(mode){
@@ -121,7 +121,7 @@ public class HelpGuideMain {
 	public static void start_out(){
 		Vars.touchingDisabledGlobal = true;
 		
-		TweenManager.tweens.add(new Tween(new float[]{1f}, new float[]{0f}, 430, 1, new TweenCallback_general(){
+		TweenManager.tweens.add(new Tween(new float[]{1f}, new float[]{0f}, 430, Tween.INQUART, new TweenCallback_general(){
 			@Override
 			public void action(float[] values) {
 				switch(mode){

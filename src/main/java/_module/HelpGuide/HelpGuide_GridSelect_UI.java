@@ -63,7 +63,7 @@ public class HelpGuide_GridSelect_UI {
 								// The camera page starts at alpha 0, so it is made visible before
 								// it slides in.
 								HelpGuide_Camera_UI.fullScreen.setToolbarAlpha(1);
-								TweenManager.tweens.add(new Tween(new float[]{0f}, new float[]{1f}, 430, 3, new TweenCallback_general(){
+								TweenManager.tweens.add(new Tween(new float[]{0f}, new float[]{1f}, 430, Tween.INOUTCUBIC, new TweenCallback_general(){
 
 									@Override
 									public void action(float[] values) {

@@ -26,7 +26,7 @@ public class ObjUIButton {
     final static public int NORMAL = 0;
     final static public int TOGGLE = 1;
     final static public int CONTINUOUS = 2;
-    public int type = 0;
+    public int type = NORMAL;
     boolean isWithEffect = false;
     final public static String vertexShader = "attribute vec4 a_position;\n" +
         "attribute vec2 a_texCoord0;\n" +
@@ -189,9 +189,9 @@ public class ObjUIButton {
         if(isAlreadyOnList){
             //Restart the running fade tween of this button
             for(ii=0; ii<TweenManager.tweens.size; ii++){
-                // IDtype 0 together with IDObject identifies this button's fade, as tagged after
+                // ID_BUTTON together with IDObject identifies this button's fade, as tagged after
                 // creation below.
-                if(TweenManager.tweens.get(ii).IDtype == 0 && TweenManager.tweens.get(ii).IDObject == this){
+                if(TweenManager.tweens.get(ii).IDtype == Tween.ID_BUTTON && TweenManager.tweens.get(ii).IDObject == this){
                     TweenManager.tweens.get(ii).restart();
                     break;
                 }
@@ -208,7 +208,7 @@ public class ObjUIButton {
                 new float[] {1},
                 new float[] {0},
                 400,
-                2,
+                Tween.OUTQUART,
                 new TweenCallback_general(this){
             
                     public void action(float[] val){
@@ -228,7 +228,7 @@ public class ObjUIButton {
                 }
         ));
         // Tags the tween just added, which relies on it being the last entry in the list.
-        TweenManager.tweens.get(TweenManager.tweens.size-1).IDtype = 0;
+        TweenManager.tweens.get(TweenManager.tweens.size-1).IDtype = Tween.ID_BUTTON;
         TweenManager.tweens.get(TweenManager.tweens.size-1).IDObject = this;
     }
 }

@@ -116,8 +116,8 @@ public class ObjUIContainer {
         prevTopEdge = localY;
         prevBtEdge = sprite.getHeight() + localY;
 
-        // Type 0; touchDown only starts its tween.
-        buttons.add(new ObjUIButton(sprite, action, xDef + localX, y1Def - localY - sprite.getHeight(), 0, isWithEffect));
+        // NORMAL; touchDown only starts its tween.
+        buttons.add(new ObjUIButton(sprite, action, xDef + localX, y1Def - localY - sprite.getHeight(), ObjUIButton.NORMAL, isWithEffect));
     }
 
     // add toggle button
@@ -126,8 +126,8 @@ public class ObjUIContainer {
         prevTopEdge = localY;
         prevBtEdge = sprite.getHeight() + localY;
 
-        // Type 1; touchDown runs the action at once.
-        buttons.add(new ObjUIButton(sprite, action, xDef + localX, y1Def - localY - sprite.getHeight(), 1, isWithEffect));
+        // TOGGLE; touchDown runs the action at once.
+        buttons.add(new ObjUIButton(sprite, action, xDef + localX, y1Def - localY - sprite.getHeight(), ObjUIButton.TOGGLE, isWithEffect));
     }
 
     // add continuous button
@@ -136,8 +136,8 @@ public class ObjUIContainer {
         prevTopEdge = localY;
         prevBtEdge = sprite.getHeight() + localY;
 
-        // Type 2; touchDown runs the action and toggles it on, and touchUp calls touchUpAction.
-        buttons.add(new ObjUIButton(sprite, action, xDef + localX, y1Def - localY - sprite.getHeight(), 2, isWithEffect));
+        // CONTINUOUS; touchDown runs the action and toggles it on, and touchUp calls touchUpAction.
+        buttons.add(new ObjUIButton(sprite, action, xDef + localX, y1Def - localY - sprite.getHeight(), ObjUIButton.CONTINUOUS, isWithEffect));
     }
 
     // add button with blank invisible sprite
@@ -146,7 +146,7 @@ public class ObjUIContainer {
         prevTopEdge = localY;
         prevBtEdge = localY + height;
 
-        // A fully transparent pixel gives a hit area with no visible image, as a type 0 button
+        // A fully transparent pixel gives a hit area with no visible image, as a NORMAL button
         // without effect.
         Pixmap bgP = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
         bgP.setColor(Color.BLACK.r, Color.BLACK.g, Color.BLACK.b, 0f);
@@ -155,7 +155,7 @@ public class ObjUIContainer {
         bgP.dispose();
         Sprite sprite = new Sprite(pixel);
         sprite.setSize(width, height);
-        buttons.add(new ObjUIButton(sprite, action, xDef + localX, y1Def - localY - sprite.getHeight(), 0, false));
+        buttons.add(new ObjUIButton(sprite, action, xDef + localX, y1Def - localY - sprite.getHeight(), ObjUIButton.NORMAL, false));
     }
 
     // return reference to newest button object
@@ -352,16 +352,16 @@ public class ObjUIContainer {
 
                     switch (button.type) {
 
-                        case 0:
+                        case ObjUIButton.NORMAL:
                             button.activateButtonTween();
                             allowTouchDragging = true;
                             return;
 
-                        case 1:
+                        case ObjUIButton.TOGGLE:
                             button.action.action();
                             return;
 
-                        case 2:
+                        case ObjUIButton.CONTINUOUS:
                             button.action.action();
                             button.toggleOnButton();
                             return;
@@ -418,7 +418,7 @@ public class ObjUIContainer {
         for (ObjUIButton button : buttons) {
 
             // continuous button check
-            if(button.type == 2 && !button.deactivated && !MustInit.touchingDoneThisFrame){
+            if(button.type == ObjUIButton.CONTINUOUS && !button.deactivated && !MustInit.touchingDoneThisFrame){
                 button.action.touchUpAction();
                 button.toggleOffAndOnAllOtherButtonsIfInGroup();
             }

@@ -268,9 +268,8 @@ public class ObjUIListTypeCamGrids extends ObjUIList{
     public void addItem(ObjUIListItem_Type_general item){
         items.add(item);
         if (items.size > 0) ((ObjUIListItem_Type_Grids) items.get(items.size-1)).setSize(layerHeight, layerHeight);
-        // Assumes three per row, so this must match itemsPerRow. For example, 7 items give 3 rows
-        // and trackRatioPadding 1/3.
-        numOfRows = MathUtils.ceil(items.size/3f);
+        // For example, 7 items give 3 rows and trackRatioPadding 1/3.
+        numOfRows = MathUtils.ceil(items.size/(float) itemsPerRow);
         totalHeight = (layerHeight * numOfRows) + ((numOfRows - 1)*itemPadding);
         trackRatioPadding = 1f/(numOfRows);
         updateContent();

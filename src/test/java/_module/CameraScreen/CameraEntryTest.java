@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import _module.HelpGuide.HelpGuideMain;
 
 import android.hardware.Camera;
+import android.opengl.GLES11Ext;
 
 import com.QualeTra.Snapsy.Drive;
 import com.QualeTra.Snapsy.Snapsy;
@@ -40,7 +41,7 @@ public class CameraEntryTest {
 		assertEquals(640, RendersAndUtils.camW);
 		assertEquals(480, RendersAndUtils.camH);
 		assertTrue(_CameraControllerReference.deviceCameraControl.areTexturesReady());
-		assertEquals(36197, _CameraControllerReference.deviceCameraControl.getExtEOSHandle());
+		assertEquals(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, _CameraControllerReference.deviceCameraControl.getExtEOSHandle());
 		assertEquals("2", FrameLeftCounter.content);
 
 		assertTrue(HelpGuideMain.running);

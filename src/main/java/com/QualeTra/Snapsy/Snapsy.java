@@ -173,11 +173,11 @@ public class Snapsy implements ApplicationListener {
     	if(!_MainMode_CameraScreen.isInShareScreenMode){
     		_MainMode_CameraScreen.dispose();
 		}    	
-		_MainMode_CameraScreen.mode = 0;
+		_MainMode_CameraScreen.mode = _MainMode_CameraScreen.CAMERA;
 		_MainMode_CameraScreen.isShareScreenInTransitionMode = false;
 		_MainMode_CameraScreen.isInShareScreenMode = false;
     }
-    	mode = 0;
+    	mode = GRIDSETUP;
 	}
 	
 }
