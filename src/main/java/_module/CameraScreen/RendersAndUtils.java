@@ -106,8 +106,8 @@ public class RendersAndUtils {
 			// camMatrix when drawing to the screen.
 			MeshManager_CamToTextureOnly.textureShader.setUniformMatrix("u_worldView", Snapsy.camMatrixFlippedY);
 			
-			// The camera frame is bound to the target from getExtEOSHandle, not GL_TEXTURE_2D.
-			Gdx.gl20.glBindTexture(_CameraControllerReference.deviceCameraControl.getExtEOSHandle(),  _CameraControllerReference.deviceCameraControl.getCamTexGlHandle());
+			// The camera frame is bound to the target from getExtOESHandle, not GL_TEXTURE_2D.
+			Gdx.gl20.glBindTexture(_CameraControllerReference.deviceCameraControl.getExtOESHandle(),  _CameraControllerReference.deviceCameraControl.getCamTexGlHandle());
 			
 			mesh.render(MeshManager_CamToTextureOnly.textureShader, GL20.GL_TRIANGLE_FAN, 0, mesh.getNumVertices());
 		
@@ -124,7 +124,7 @@ public class RendersAndUtils {
 			MeshManager_CamToTextureOnly.textureShader.setUniformMatrix4fv("u_texTransform", camTextureTransform, 0, 16);
 			MeshManager_CamToTextureOnly.textureShader.setUniformMatrix("u_worldView", Snapsy.camMatrix);
 			
-			Gdx.gl20.glBindTexture(_CameraControllerReference.deviceCameraControl.getExtEOSHandle(),  _CameraControllerReference.deviceCameraControl.getCamTexGlHandle());
+			Gdx.gl20.glBindTexture(_CameraControllerReference.deviceCameraControl.getExtOESHandle(),  _CameraControllerReference.deviceCameraControl.getCamTexGlHandle());
 			
 			mesh.render(MeshManager_CamToTextureOnly.textureShader, GL20.GL_TRIANGLE_FAN, 0, mesh.getNumVertices());
 		

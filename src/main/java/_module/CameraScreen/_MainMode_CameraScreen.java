@@ -30,7 +30,7 @@ public class _MainMode_CameraScreen {
 	static final int SH_SCR_SHARESCREEN_FULLSCREEN = 2;
 	
 	static boolean isInCameraMode = true;
-	static boolean isInThumbnialTransitionMode = false;
+	static boolean isInThumbnailTransitionMode = false;
 	static float transitionRatio_Lozenging = 0;
 	
 	static float transitionIntoShareModeLozengeRatio = 0;
@@ -223,7 +223,7 @@ public class _MainMode_CameraScreen {
 						turnOffShutterAfterLastRender = false;
 					}
 				}
-				if (stepPosition > -1 && !isInThumbnialTransitionMode){
+				if (stepPosition > -1 && !isInThumbnailTransitionMode){
 					RendersAndUtils.renderTextureNormalWay();
 				}
 				//RENDER CAM ONLY MESHES 
@@ -274,7 +274,7 @@ public class _MainMode_CameraScreen {
 				
 				// The lozenge thumbnail animation plays only when no step has been captured, i.e.
 				// after a reset.
-				if (stepPosition == -1 && isInThumbnialTransitionMode){
+				if (stepPosition == -1 && isInThumbnailTransitionMode){
 					Utils.makeRenderedObjectGotoTargetUsingCam( 1, _MainMode_CameraScreen_UI.photoThumbnailTargetZoom, _MainMode_CameraScreen_UI.photoThumbnailTargetX,
 							_MainMode_CameraScreen_UI.photoThumbnailTargetY, transitionRatio_Lozenging, true);
 					RendersAndUtils.renderTextureInLozengeTransition(transitionRatio_Lozenging);

@@ -182,7 +182,7 @@ public class _MainMode_CameraScreen_UI {
 					_MainMode_CameraScreen.shutterON = true;
 					_MainMode_CameraScreen.startTimeTemp = 0;
 					//more hacking here, doing timed callback
-					_MainMode_CameraScreen.isInThumbnialTransitionMode = true;
+					_MainMode_CameraScreen.isInThumbnailTransitionMode = true;
 					// Touch stays off until the last tween callback turns it back on.
 					Vars.touchingDisabledGlobal = true;
 					TweenManager.tweens.add(new Tween(new float[]{0.0f}, new float[]{1f}, 350,
@@ -193,7 +193,7 @@ public class _MainMode_CameraScreen_UI {
 							saveButton.setButtonAlpha(1.0f-values[0]);//hacky
 						}
 						public void callback() {
-							_MainMode_CameraScreen.isInThumbnialTransitionMode = false;
+							_MainMode_CameraScreen.isInThumbnailTransitionMode = false;
 							_SubMode_ShareScreen.writeNewTexToShareAndBlurTex();
 							_SubMode_ShareScreen.setToBeRenderedAsThumbnail();
 							saveButtonIsInThumbnailMode = true;

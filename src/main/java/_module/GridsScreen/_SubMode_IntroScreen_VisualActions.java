@@ -142,10 +142,10 @@ public class _SubMode_IntroScreen_VisualActions {
 	 * angle is in radians; the vector's length is always 0.05.
 	 */
 	public static float[] getVectorOutOfAngle(float angle){
-		float magnitudeReversed = 0.05f;
+		float magnitude = 0.05f;
 		float[] vector = {
-				MathUtils.cos(angle) * magnitudeReversed,
-				MathUtils.sin(angle) * magnitudeReversed
+				MathUtils.cos(angle) * magnitude,
+				MathUtils.sin(angle) * magnitude
 			};
 		
 		return vector;

@@ -21,7 +21,7 @@ public class ObjUIContainer {
     /**
      * Holds one list only; addList replaces any earlier one.
      */
-    ObjUIList objLists;
+    ObjUIList objList;
 
     float cameraOffsetX = 0, cameraOffsetY = 0;
     boolean isCameraInOffsetMode = false;
@@ -168,7 +168,7 @@ public class ObjUIContainer {
     ////////////// LISTS /////////////
 
     public void addList(ObjUIList obj){
-        objLists = obj;
+        objList = obj;
     }
 
     ///////////////////////////////////
@@ -293,7 +293,7 @@ public class ObjUIContainer {
 
             // Draw order is background, sprites, list, buttons, texts, sliders; later items are
             // drawn on top.
-            if(objLists != null) objLists.render(this, alpha);
+            if(objList != null) objList.render(this, alpha);
 
             if (buttons.size > 0) {
                 for (ObjUIButton button : buttons) {
@@ -372,7 +372,7 @@ public class ObjUIContainer {
                 }
             }
 
-            if(objLists != null) objLists.touchDown(touchX, touchY);
+            if(objList != null) objList.touchDown(touchX, touchY);
             if(sliders.size > 0) {
                 for (ObjUISlider slider : sliders) {
                     slider.touchDown(touchX, touchY);
@@ -395,7 +395,7 @@ public class ObjUIContainer {
         // Drags pass through only after a touchDown inside the area.
         if(allowTouchDragging){
 
-            if(objLists != null) objLists.touchDragged(touchX, touchY);
+            if(objList != null) objList.touchDragged(touchX, touchY);
             if(sliders.size > 0) {
                 for (ObjUISlider slider : sliders) {
                     slider.touchDragged(touchX, touchY);
@@ -424,7 +424,7 @@ public class ObjUIContainer {
             }
         }
 
-        if(objLists != null) objLists.touchUp(touchX, touchY);
+        if(objList != null) objList.touchUp(touchX, touchY);
         if(sliders.size > 0) {
             for (ObjUISlider slider : sliders) {
                 slider.touchUp(touchX, touchY);

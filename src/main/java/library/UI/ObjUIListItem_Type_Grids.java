@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  */
 public class ObjUIListItem_Type_Grids extends ObjUIListItem_Type_general
 {
-	final float glossAlphaSurpress = 0.37f;
+	final float glossAlphaSuppress = 0.37f;
 	private float scale = 1f;
 	private boolean isSelected = false;
 	
@@ -25,7 +25,7 @@ public class ObjUIListItem_Type_Grids extends ObjUIListItem_Type_general
 	public Sprite sprite;
 	TextureRegion gloss;
 	public static Sprite spriteSelected;
-	float selectionAlpha = 1;
+	float selectionTint = 1;
 	int glossRegionYDefault;
 	float glossHeightDif;
 	
@@ -83,7 +83,7 @@ public class ObjUIListItem_Type_Grids extends ObjUIListItem_Type_general
 			if (isSelected)
 				spriteSelected.draw(MustInit.batch);
 			
-			MustInit.batch.setColor(1,1,1,this.alpha*glossAlphaSurpress);
+			MustInit.batch.setColor(1,1,1,this.alpha*glossAlphaSuppress);
 			MustInit.batch.draw(gloss, x, y,
 					width/2,height/2,
 					width,height,
@@ -102,7 +102,7 @@ public class ObjUIListItem_Type_Grids extends ObjUIListItem_Type_general
 		this.alpha = alpha;
 		
 		// The selection tint stays in RGB so changing alpha keeps the darkening.
-		sprite.setColor(selectionAlpha,selectionAlpha,selectionAlpha, alpha);
+		sprite.setColor(selectionTint,selectionTint,selectionTint, alpha);
 	}
 	
 	public float getAlpha()
@@ -157,8 +157,8 @@ public class ObjUIListItem_Type_Grids extends ObjUIListItem_Type_general
 	public void select()
 	{
 		// 0.3 darkens the selected sprite, and deSelect restores 1.
-		selectionAlpha = 0.3f;
-		sprite.setColor(selectionAlpha,selectionAlpha,selectionAlpha, alpha);
+		selectionTint = 0.3f;
+		sprite.setColor(selectionTint,selectionTint,selectionTint, alpha);
 		
 		spriteSelected.setPosition(
 				Utils.getCenteredObjectsPointPositionInContainer(spriteSelected.getWidth(),x,width)
@@ -172,8 +172,8 @@ public class ObjUIListItem_Type_Grids extends ObjUIListItem_Type_general
 	{
 		if (isSelected)
 		{
-			selectionAlpha = 1f;
-			sprite.setColor(selectionAlpha,selectionAlpha,selectionAlpha, alpha);
+			selectionTint = 1f;
+			sprite.setColor(selectionTint,selectionTint,selectionTint, alpha);
 			isSelected = false;
 		}
 	}

@@ -293,7 +293,7 @@ public class ObjUIListTypeCamGrids extends ObjUIList{
         updateContent();
     }
 
-    public int getCurrentlSelected(){
+    public int getCurrentlySelected(){
         return currentlySelectedItem;
     }
 

@@ -89,7 +89,7 @@ public class ObjUISlider_cameraScreenUndo extends ObjUISlider{
 				trackBgLeft.getY());
 		
 		// right bg
-		int trackBgBottomNewRegionX = (int) ((float) trackBgRegionX + (float) trackBgRegionWidth * ratio)
+		int trackBgRightNewRegionX = (int) ((float) trackBgRegionX + (float) trackBgRegionWidth * ratio)
 				+ handleSizeHalfAsRegion;
 		
 		float bgRightNewSize = width * ratioReversed - handleSizeHalfAndSlightlyMore; 
@@ -98,7 +98,7 @@ public class ObjUISlider_cameraScreenUndo extends ObjUISlider{
 		int bgRightNewRegionWidth = (int) ((float) trackBgRegionWidth * ratioReversed) - handleSizeHalfAsRegion; 
 		if (bgRightNewRegionWidth < 0) { bgRightNewRegionWidth = 0; } 
 		
-		trackBgRight.setRegionX(trackBgBottomNewRegionX);
+		trackBgRight.setRegionX(trackBgRightNewRegionX);
 		trackBgRight.setRegionWidth(bgRightNewRegionWidth);
 		trackBgRight.setSize(bgRightNewSize, trackBgLeft.getHeight());
 		// The right piece starts just past the handle overlap.

@@ -41,7 +41,7 @@ public class CameraEntryTest {
 		assertEquals(640, RendersAndUtils.camW);
 		assertEquals(480, RendersAndUtils.camH);
 		assertTrue(_CameraControllerReference.deviceCameraControl.areTexturesReady());
-		assertEquals(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, _CameraControllerReference.deviceCameraControl.getExtEOSHandle());
+		assertEquals(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, _CameraControllerReference.deviceCameraControl.getExtOESHandle());
 		assertEquals("2", FrameLeftCounter.content);
 
 		assertTrue(HelpGuideMain.running);

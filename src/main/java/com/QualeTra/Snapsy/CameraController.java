@@ -93,7 +93,7 @@ public class CameraController implements DeviceCameraControl {
 	}
 
 	@Override
-	public int getExtEOSHandle() {
+	public int getExtOESHandle() {
 		return GLES11Ext.GL_TEXTURE_EXTERNAL_OES;
 	}
 

@@ -9,7 +9,7 @@ public interface DeviceCameraControl {
     void renderToTexture(int w);
     int getCamTexGlHandle();
     int getNewTexHandle(int w);
-    int getExtEOSHandle();
+    int getExtOESHandle();
 
 
     void renderTexture();

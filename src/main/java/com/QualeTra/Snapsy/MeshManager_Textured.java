@@ -113,7 +113,7 @@ public class MeshManager_Textured {
 		mesh.setVertices(finalVertex);
 		return mesh;
 	}
-	public static Mesh createMeshPolygonTransofmerTextureY(float[] verticesInput, float transformYratio) {
+	public static Mesh createMeshPolygonTransformTextureY(float[] verticesInput, float transformYratio) {
 		float[] finalVertex = new float[verticesInput.length << 1];
 		for (int i = 0; i < verticesInput.length; i += 2) {
 			finalVertex[i << 1] = verticesInput[i];//the x position

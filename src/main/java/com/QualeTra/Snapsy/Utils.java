@@ -555,7 +555,7 @@ public class Utils
 	 * Bounding-box test. It only means "on the segment" when the three points are already known to
 	 * be collinear.
 	 */
-	private static boolean IsOnSegment(float xi, float yi, float xj, float yj, float xk, float yk) 
+	private static boolean isOnSegment(float xi, float yi, float xj, float yj, float xk, float yk) 
 	{
 		return (xi <= xk || xj <= xk) && (xk <= xi || xk <= xj) && (yi <= yk || yj <= yk) && (yk <= yi || yk <= yj);
 	}
@@ -563,7 +563,7 @@ public class Utils
 	/**
 	 * Sign of the cross product: 0 when k is collinear with i and j, and ±1 for the two sides.
 	 */
-	private static int ComputeDirection(float xi, float yi, float xj, float yj, float xk, float yk) 
+	private static int computeDirection(float xi, float yi, float xj, float yj, float xk, float yk) 
 	{
 		float a = (xk - xi) * (yj - yi);
 		float b = (xj - xi) * (yk - yi);
@@ -572,17 +572,17 @@ public class Utils
 
 	public static boolean isLineSegmentIntersecting(float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4) 
 	{
-		int d1 = ComputeDirection(x3, y3, x4, y4, x1, y1);
-		int d2 = ComputeDirection(x3, y3, x4, y4, x2, y2);
-		int d3 = ComputeDirection(x1, y1, x2, y2, x3, y3);
-		int d4 = ComputeDirection(x1, y1, x2, y2, x4, y4);
+		int d1 = computeDirection(x3, y3, x4, y4, x1, y1);
+		int d2 = computeDirection(x3, y3, x4, y4, x2, y2);
+		int d3 = computeDirection(x1, y1, x2, y2, x3, y3);
+		int d4 = computeDirection(x1, y1, x2, y2, x4, y4);
 		// True for a proper crossing, and also when an endpoint touches the other segment or the
 		// segments overlap collinearly.
 		return (((d1 > 0 && d2 < 0) || (d1 < 0 && d2 > 0)) && ((d3 > 0 && d4 < 0) || (d3 < 0 && d4 > 0))) ||
-				(d1 == 0 && IsOnSegment(x3, y3, x4, y4, x1, y1)) ||
-				(d2 == 0 && IsOnSegment(x3, y3, x4, y4, x2, y2)) ||
-				(d3 == 0 && IsOnSegment(x1, y1, x2, y2, x3, y3)) ||
-				(d4 == 0 && IsOnSegment(x1, y1, x2, y2, x4, y4));
+				(d1 == 0 && isOnSegment(x3, y3, x4, y4, x1, y1)) ||
+				(d2 == 0 && isOnSegment(x3, y3, x4, y4, x2, y2)) ||
+				(d3 == 0 && isOnSegment(x1, y1, x2, y2, x3, y3)) ||
+				(d4 == 0 && isOnSegment(x1, y1, x2, y2, x4, y4));
 	}
 	
 	/**
