@@ -90,13 +90,10 @@ public class FrameLeftCounter {
 		// the width is not multiplied again.
 		x = Vars.sWDiv2 - (bounds.width)/2;
 		
-		boolean isAlreadyOnList = false;
-		if (running) isAlreadyOnList = true;
-			
 		
 		// If a fade is running, the first tween tagged ID_FRAMECOUNTER is restarted instead of
 		// adding a second one. If none is found, a new tween is added below.
-		if (isAlreadyOnList) {
+		if (running) {
 			for (int ii = 0; ii < TweenManager.tweens.size; ii++) {
 				if (TweenManager.tweens.get(ii).IDtype == Tween.ID_FRAMECOUNTER) {
 					TweenManager.tweens.get(ii).restart();

@@ -35,7 +35,7 @@ public class RendersAndUtils {
 	public static void init() {
 		// camW and camH must be set before init. If both are left at 1, the ratio is 1 and the
 		// output is square. For example, 1920x1080 gives 0.5625 and an output of 2048x1152.
-		camTexConvRatio = (float)camH/(float)camW;
+		camTexConvRatio = (float)camH/camW;
 		// Only camW is checked.
 		if (camW == 1) System.out.println("WARNING: camW + camH not set");
 		

@@ -84,7 +84,7 @@ public class _MainMode_CameraScreen_UI {
 		setTimingSliderRatio(_MainMode_CameraScreen.sleepTime/1000.0f);			
 		//////////////////////////////////////
 		sliderWidth = ObjUIContainer.prevBtEdge - ObjUIContainer.prevTopEdge;
-		sliderHeight = Utils.getPixelsByScreenHeightRatio(0.18275f * 1.0f);
+		sliderHeight = Utils.getPixelsByScreenHeightRatio(0.18275f);
 		// Guards the division. Without it a zero height would give an infinite zoom.
 		if (sliderHeight > 0.0f) {
 			photoThumbnailTargetZoom = Vars.sH/sliderHeight;	//scale enough to make thumbnail as tall as the undo slider graphic

@@ -128,7 +128,7 @@ public class _SubMode_IntroScreen_VisualActions {
 	
 	private static int[] getTriggerTimes(int[] gradientBindings){
 		// e.g. 20 polygons: round(500/20) = 25, so triggers fall at 0, 25, ..., 475 ms.
-		durationOfOne = Math.round(((float) totalDuration) / ((float) amntOfBindings));
+		durationOfOne = Math.round((float) totalDuration / amntOfBindings);
 		
 		int[] triggerTimes = new int[gradientBindings.length];
 		for(int i = 0 ; i < triggerTimes.length ; i++) triggerTimes[i] = durationOfOne * gradientBindings[i];
@@ -143,12 +143,10 @@ public class _SubMode_IntroScreen_VisualActions {
 	 */
 	public static float[] getVectorOutOfAngle(float angle){
 		float magnitude = 0.05f;
-		float[] vector = {
+		return new float[]{
 				MathUtils.cos(angle) * magnitude,
 				MathUtils.sin(angle) * magnitude
 			};
-		
-		return vector;
 	}
 	
 	

@@ -78,7 +78,7 @@ public class ObjUIList
 		dragDeltaTrigger = layerHeight/2;
 		
 		// Scissor box as x, bottom y, width, height. The bottom y equals globalY0.
-		clipBounds = new int[] {(int)globalX,(int)(globalY1-height),(int)width,(int)height};
+		clipBounds = new int[] {(int)globalX,(int)(globalY1-height),width,(int)height};
 		
 		Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
 		pixmap.setColor(1f, 1f, 1f, 0.9f);

@@ -319,7 +319,7 @@ public class ObjUIListTypeCamGrids extends ObjUIList{
     @Override
     public void touchDragged(int screenX, int screenY) {
         if (allowTouchDragging){
-            deltaAbsRaw = (float) (screenY - startDragPosY);
+            deltaAbsRaw = screenY - startDragPosY;
             // Dragging starts after moving 4% of the height, for example 20 px when height is 500,
             // and then stays on until the next touchDown.
             if (Math.abs(deltaAbsRaw) > height*0.04f || touchDraggingTriggered) {
@@ -377,7 +377,7 @@ public class ObjUIListTypeCamGrids extends ObjUIList{
                 momentum.momentumDeltaAbsPrevPrev = screenY;
 
 
-                changeTrackRatio((float) offSetY);
+                changeTrackRatio(offSetY);
                 updateContent();
                 // From here on, touchUp treats the gesture as a drag, not a tap.
                 touchDraggingTriggered = true;

@@ -54,7 +54,7 @@ public class ObjUISlider_cameraScreenLeft extends ObjUISlider {
 		handleSizeHalfAndSlightlyMore = (int) (containerWidth * 0.6f);
 		// Converts the on-screen overlap into texture region pixels. Example: a region 200 high
 		// drawn 400 high gives a conversion ratio of 2, so a 24 px overlap becomes 12 region px.
-		handleSizeHalfAsRegion = (int) ((float) handleSizeHalfAndSlightlyMore / (float) trackBgsizeConversionRatio);
+		handleSizeHalfAsRegion = (int) (handleSizeHalfAndSlightlyMore / trackBgsizeConversionRatio);
 	
 		
 		handleSprite = GfxResMain.atlas_sprites.createSprite("bCameraTiming");
@@ -98,7 +98,7 @@ public class ObjUISlider_cameraScreenLeft extends ObjUISlider {
 		float ratioReversed = 1 - ratio;
 		
 		// top bg
-		int trackBgNewRegionHeight = (int) ((float) trackBgRegionHeight * ratioReversed - handleSizeHalfAsRegion); 
+		int trackBgNewRegionHeight = (int) (trackBgRegionHeight * ratioReversed - handleSizeHalfAsRegion); 
 		// Near the top, subtracting the handle overlap goes negative, so the region height is
 		// clamped at 0.
 		if (trackBgNewRegionHeight < 0) { trackBgNewRegionHeight = 0; }
@@ -115,12 +115,12 @@ public class ObjUISlider_cameraScreenLeft extends ObjUISlider {
 				globalY1 - height * ratioReversed + handleSizeHalfAndSlightlyMore);
 		
 		// bottom bg
-		int trackBgBottomNewRegionY = (int) ((float) trackBgRegionY + (float) trackBgRegionHeight * ratioReversed)
+		int trackBgBottomNewRegionY = (int) (trackBgRegionY + trackBgRegionHeight * ratioReversed)
 				+ handleSizeHalfAsRegion;
 		if (trackBgBottomNewRegionY > trackBgRegionY + trackBgRegionHeight) { trackBgBottomNewRegionY = trackBgRegionY + trackBgRegionHeight; }
 		float bgBottomNewSize = height * ratio - handleSizeHalfAndSlightlyMore; 
 		if (bgBottomNewSize < 0) { bgBottomNewSize = 0; } 
-		int bgBottomNewRegionHeight = (int) ((float) trackBgRegionHeight * ratio) - handleSizeHalfAsRegion; 
+		int bgBottomNewRegionHeight = (int) (trackBgRegionHeight * ratio) - handleSizeHalfAsRegion; 
 		if (bgBottomNewRegionHeight < 0) { bgBottomNewRegionHeight = 0; } 
 		
 		trackBgBottom.setRegionY(trackBgBottomNewRegionY);
@@ -154,7 +154,7 @@ public class ObjUISlider_cameraScreenLeft extends ObjUISlider {
 					handleSprite.getY() + handleSizeHalf);
 			// Hand i turns -330*(i/14)*realRatio degrees. Example: at realRatio 1 the last hand is
 			// at about -306; at 0 all hands overlap.
-			clockBits[i].setRotation(-330 * ((float) i / (float) clockBits.length) * realRatio);
+			clockBits[i].setRotation(-330 * ((float) i / clockBits.length) * realRatio);
 		}
 	}
 	
@@ -194,10 +194,10 @@ public class ObjUISlider_cameraScreenLeft extends ObjUISlider {
 			allowTouchDragging = true;
 			
 			if (isHorizontal) {
-				ratio = (float) (x - globalX) / (float) width;
+				ratio = (x - globalX) / width;
 			}
 			else {
-				ratio = (float) (y - (globalY1 - height)) / (float) height;
+				ratio = (y - (globalY1 - height)) / height;
 			}
 			
 			// Clamping to the padded range keeps the handle from crossing the container ends.
@@ -215,10 +215,10 @@ public class ObjUISlider_cameraScreenLeft extends ObjUISlider {
 		if (allowTouchDragging) {
 			
 			if (isHorizontal) {
-				ratio = (float) (x - globalX) / (float) width;
+				ratio = (x - globalX) / width;
 			}
 			else {
-				ratio = (float) (y - (globalY1 - height)) / (float) height;
+				ratio = (y - (globalY1 - height)) / height;
 			}
 
 			if (ratio < ratioPadding) { ratio = ratioPadding; }

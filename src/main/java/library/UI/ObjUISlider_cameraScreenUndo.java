@@ -46,7 +46,7 @@ public class ObjUISlider_cameraScreenUndo extends ObjUISlider{
 		// slider
 		handleSizeHalf = (int) Math.ceil(containerHeight * 0.5f); 
 		handleSizeHalfAndSlightlyMore = (int) (containerHeight * 0.6f);
-		handleSizeHalfAsRegion = (int) ((float) handleSizeHalfAndSlightlyMore / (float) trackBgsizeConversionRatio);
+		handleSizeHalfAsRegion = (int) (handleSizeHalfAndSlightlyMore / trackBgsizeConversionRatio);
 		
 		// Half the square handle as a fraction of the width. Example: height 50, width 500 gives
 		// 0.05.
@@ -76,7 +76,7 @@ public class ObjUISlider_cameraScreenUndo extends ObjUISlider{
 		float ratioReversed = 1 - ratio;
 		
 		// left bg
-		int trackBgLeftNewRegionWidth = (int) ((float) trackBgRegionWidth * ratio - handleSizeHalfAsRegion); 
+		int trackBgLeftNewRegionWidth = (int) (trackBgRegionWidth * ratio - handleSizeHalfAsRegion); 
 		if (trackBgLeftNewRegionWidth < 0) { trackBgLeftNewRegionWidth = 0; }
 		
 		float bgLeftNewSize = width * ratio - handleSizeHalfAndSlightlyMore; 
@@ -89,13 +89,13 @@ public class ObjUISlider_cameraScreenUndo extends ObjUISlider{
 				trackBgLeft.getY());
 		
 		// right bg
-		int trackBgRightNewRegionX = (int) ((float) trackBgRegionX + (float) trackBgRegionWidth * ratio)
+		int trackBgRightNewRegionX = (int) (trackBgRegionX + trackBgRegionWidth * ratio)
 				+ handleSizeHalfAsRegion;
 		
 		float bgRightNewSize = width * ratioReversed - handleSizeHalfAndSlightlyMore; 
 		if (bgRightNewSize < 0) { bgRightNewSize = 0; } 
 		
-		int bgRightNewRegionWidth = (int) ((float) trackBgRegionWidth * ratioReversed) - handleSizeHalfAsRegion; 
+		int bgRightNewRegionWidth = (int) (trackBgRegionWidth * ratioReversed) - handleSizeHalfAsRegion; 
 		if (bgRightNewRegionWidth < 0) { bgRightNewRegionWidth = 0; } 
 		
 		trackBgRight.setRegionX(trackBgRightNewRegionX);
@@ -149,10 +149,10 @@ public class ObjUISlider_cameraScreenUndo extends ObjUISlider{
 			allowTouchDragging = true;
 			
 			if (isHorizontal) {
-				ratio = (float) (x - globalX) / (float) width;
+				ratio = (x - globalX) / width;
 			}
 			else {
-				ratio = (float) (y - (globalY1 - height)) / (float) height;
+				ratio = (y - (globalY1 - height)) / height;
 			}
 			
 			if (ratio < ratioPadding) { ratio = ratioPadding; }
@@ -171,10 +171,10 @@ public class ObjUISlider_cameraScreenUndo extends ObjUISlider{
 		if (allowTouchDragging) {
 			
 			if (isHorizontal) {
-				ratio = (float) (x - globalX) / (float) width;
+				ratio = (x - globalX) / width;
 			}
 			else {
-				ratio = (float) (y - (globalY1 - height)) / (float) height;
+				ratio = (y - (globalY1 - height)) / height;
 			}
 
 			if (ratio < ratioPadding) { ratio = ratioPadding; }

@@ -48,7 +48,7 @@ public class ObjUISlider_verticalGeneral extends ObjUISlider {
 		handleSizeHalf = (int) Math.ceil(containerWidth * 0.5f); 
 		handleSizeHalfAndSlightlyMore = (int) (containerWidth * 0.6f);
 		// Converts the overlap into texture region pixels using the scale from the line above.
-		handleSizeHalfAsRegion = (int) ((float) handleSizeHalfAndSlightlyMore / (float) trackBgsizeConversionRatio);
+		handleSizeHalfAsRegion = (int) (handleSizeHalfAndSlightlyMore / trackBgsizeConversionRatio);
 	
 		
 		handleSprite = GfxResMain.atlas_sprites.createSprite("bSliderVertical");
@@ -75,7 +75,7 @@ public class ObjUISlider_verticalGeneral extends ObjUISlider {
 		float ratioReversed = 1 - ratio;
 		
 		// top bg
-		int trackBgNewRegionHeight = (int) ((float) trackBgRegionHeight * ratioReversed - handleSizeHalfAsRegion); 
+		int trackBgNewRegionHeight = (int) (trackBgRegionHeight * ratioReversed - handleSizeHalfAsRegion); 
 		// Clamped at 0, because the handle overlap can exceed the remaining top share.
 		if (trackBgNewRegionHeight < 0) { trackBgNewRegionHeight = 0; }
 		
@@ -90,12 +90,12 @@ public class ObjUISlider_verticalGeneral extends ObjUISlider {
 				globalY1 - height * ratioReversed + handleSizeHalfAndSlightlyMore);
 		
 		// bottom bg
-		int trackBgBottomNewRegionY = (int) ((float) trackBgRegionY + (float) trackBgRegionHeight * ratioReversed)
+		int trackBgBottomNewRegionY = (int) (trackBgRegionY + trackBgRegionHeight * ratioReversed)
 				+ handleSizeHalfAsRegion;
 		if (trackBgBottomNewRegionY > trackBgRegionY + trackBgRegionHeight) { trackBgBottomNewRegionY = trackBgRegionY + trackBgRegionHeight; }
 		float bgBottomNewSize = height * ratio - handleSizeHalfAndSlightlyMore; 
 		if (bgBottomNewSize < 0) { bgBottomNewSize = 0; } 
-		int bgBottomNewRegionHeight = (int) ((float) trackBgRegionHeight * ratio) - handleSizeHalfAsRegion; 
+		int bgBottomNewRegionHeight = (int) (trackBgRegionHeight * ratio) - handleSizeHalfAsRegion; 
 		if (bgBottomNewRegionHeight < 0) { bgBottomNewRegionHeight = 0; } 
 		
 		trackBgBottom.setRegionY(trackBgBottomNewRegionY);
@@ -138,10 +138,10 @@ public class ObjUISlider_verticalGeneral extends ObjUISlider {
 			allowTouchDragging = true;
 			
 			if (isHorizontal) {
-				ratio = (float) (x - globalX) / (float) width;
+				ratio = (x - globalX) / width;
 			}
 			else {
-				ratio = (float) (y - (globalY1 - height)) / (float) height;
+				ratio = (y - (globalY1 - height)) / height;
 			}
 			
 			// Clamping keeps the handle centre within the padded range.
@@ -159,10 +159,10 @@ public class ObjUISlider_verticalGeneral extends ObjUISlider {
 		if (allowTouchDragging) {
 			
 			if (isHorizontal) {
-				ratio = (float) (x - globalX) / (float) width;
+				ratio = (x - globalX) / width;
 			}
 			else {
-				ratio = (float) (y - (globalY1 - height)) / (float) height;
+				ratio = (y - (globalY1 - height)) / height;
 			}
 
 			if (ratio < ratioPadding) { ratio = ratioPadding; }

@@ -54,24 +54,16 @@ public class ExternalActions implements _ExternalActionsInterface {
     }
 
     private String getNewImageName() {
-        long timeStamp = System.currentTimeMillis();
-
-        String strTimeStamp = "" + timeStamp;
+        String strTimeStamp = "" + System.currentTimeMillis();
         // Drops the first digit and keeps the milliseconds, so a 13-digit value leaves 12 digits
         // and two saves in the same second get different names.
         strTimeStamp = strTimeStamp.substring(1);
 
-        String imgName = "Snapsy_" + strTimeStamp + ".jpg";
-
-        return imgName;
+        return "Snapsy_" + strTimeStamp + ".jpg";
     }
 
     private boolean isExternalStorageWritable() {
-        String state = Environment.getExternalStorageState();
-        if (Environment.MEDIA_MOUNTED.equals(state)) {
-            return true;
-        }
-        return false;
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
     @Override

@@ -99,9 +99,7 @@ public class GfxResMain {
      */
     public static CompactSprite createCompactSprite(String source) {
         TextureAtlas.AtlasRegion atlRegion = GfxResMain.atlas_sprites.findRegion("introLogo");
-        CompactSprite myCompSprite = new CompactSprite(atlRegion.getTexture(), atlRegion.getRegionX(), atlRegion.getRegionY(), atlRegion.getRegionWidth(), atlRegion.getRegionHeight());
-
-        return myCompSprite;
+        return new CompactSprite(atlRegion.getTexture(), atlRegion.getRegionX(), atlRegion.getRegionY(), atlRegion.getRegionWidth(), atlRegion.getRegionHeight());
     }
 
 
@@ -158,7 +156,7 @@ public class GfxResMain {
                 break;
             case 2:
                 //right
-                sprite.x = (int)(Vars.sWint - sprite.width);
+                sprite.x = Vars.sWint - sprite.width;
                 break;
         }
 
@@ -175,7 +173,7 @@ public class GfxResMain {
                 break;
             case 2:
                 //top
-                sprite.y = (int)(Vars.sHint - sprite.height);
+                sprite.y = Vars.sHint - sprite.height;
                 break;
         }
     }

@@ -28,30 +28,21 @@ public class GridGenerator {
     public static Array<MPolygon> generatePolygonArrayFromPoints(float[][] sourcePoints) {
 
 
-        Delaunay myDelaunay = new Delaunay(sourcePoints);
-        edges = myDelaunay.getEdges();  //myDelaunay.edges is returned to this method
-        Array<MPolygon> tempPolygons = Utils.edgesToTrianglePolygons(edges, sourcePoints);
-
-        return tempPolygons;
+        edges = new Delaunay(sourcePoints).getEdges();
+        return Utils.edgesToTrianglePolygons(edges, sourcePoints);
     }
 
     public static Array<MPolygon> getRandomPolygonArray(float density) {
         float[][] sourcePoints = getRandomSourcePoints(density);
 
-        Delaunay myDelaunay = new Delaunay(sourcePoints);
-        edges = myDelaunay.getEdges();
-        Array<MPolygon> tempPolygons = Utils.edgesToTrianglePolygons(edges, sourcePoints);
-
-        return tempPolygons;
+        edges = new Delaunay(sourcePoints).getEdges();
+        return Utils.edgesToTrianglePolygons(edges, sourcePoints);
     }
 
     public static Array<MPolygon> getPolygonArray(float[][] sourcePoints) {
 
-        Delaunay myDelaunay = new Delaunay(sourcePoints);
-        edges = myDelaunay.getEdges();  //myDelaunay.edges is returned to this method
-        Array<MPolygon> tempPolygons = Utils.edgesToTrianglePolygons(edges, sourcePoints);
-
-        return tempPolygons;
+        edges = new Delaunay(sourcePoints).getEdges();
+        return Utils.edgesToTrianglePolygons(edges, sourcePoints);
     }
 
 
@@ -72,7 +63,6 @@ public class GridGenerator {
         edgeLengths.add(Vars.sW);
         edgeLengths.add(Vars.sH);
 
-        float pointdensity = density;
         // Density counts points per screen height. With sW 800, sH 480 and density 6, a width side
         // allows ceil(800*6/480) = 10 points.
         float densityUnitBase = Vars.sH;
@@ -80,7 +70,7 @@ public class GridGenerator {
         for (int i = 0; i < edgeLengths.size; i++) {
             wallEdgePoints.add(screenPoints.get(i));       //the corner points of the screen are added already
 
-            int maxPointAmnt = (int) Math.ceil(edgeLengths.get(i) * pointdensity / densityUnitBase);
+            int maxPointAmnt = (int) Math.ceil(edgeLengths.get(i) * density / densityUnitBase);
             // The product of two random floats lies in [0,1), so 60% to 100% of the maximum is
             // kept; a product of 0.5 turns 10 into 8.
             int pointAmnt = (int) Math.round(maxPointAmnt * (1 - (0.4) * (Vars.randomizer.nextFloat() * Vars.randomizer.nextFloat())));
@@ -97,8 +87,8 @@ public class GridGenerator {
                     maxOffset *= 0.7;
 
                 float offset = maxOffset * (Vars.randomizer.nextFloat() - 0.5f);
-                float randSpace = (float) randSpacing + offset;
-                float randEdgeRatio = (float) (ii * randSpacing + randSpace) / edgeLengths.get(i);
+                float randSpace = randSpacing + offset;
+                float randEdgeRatio = (ii * randSpacing + randSpace) / edgeLengths.get(i);
 
                 float[] newRandVect = new float[2];
 
@@ -121,8 +111,8 @@ public class GridGenerator {
         float densityAdjuster = 1.3f;
 
         // The interior grid uses 1.3 times the edge density: 800*6*1.3/480 = 13 columns.
-        int pointAmntWidth = (int) Math.ceil((Vars.sW * pointdensity * densityAdjuster) / densityUnitBase);
-        int pointAmntHeight = (int) Math.ceil((Vars.sH * pointdensity * densityAdjuster) / densityUnitBase);
+        int pointAmntWidth = (int) Math.ceil((Vars.sW * density * densityAdjuster) / densityUnitBase);
+        int pointAmntHeight = (int) Math.ceil((Vars.sH * density * densityAdjuster) / densityUnitBase);
 
         float pointSpanWidth = Vars.sW / (pointAmntWidth + 1);
         float pointSpanHeight = Vars.sH / (pointAmntHeight + 1);
@@ -150,9 +140,7 @@ public class GridGenerator {
         }
 
         //create a combination of all the points. first the screen shells  and then the fill points
-        int[] dimensions = new int[]{(wallEdgePoints.size + wallFillingPoints.size), 2};
-        // Allocates a float[n][2], with the edge points first and then the fill points.
-        float[][] finalArray = (float[][]) java.lang.reflect.Array.newInstance(float.class, dimensions);
+        float[][] finalArray = new float[wallEdgePoints.size + wallFillingPoints.size][2];
 
         for (int i = 0; i < wallEdgePoints.size; i++) {
             finalArray[i][0] = wallEdgePoints.get(i)[0];

@@ -173,12 +173,10 @@ public class MatrixTransform {
                 sinA,    cosA
         };
 		
-		float[] transformedPoint = new float[]{
+		return new float[]{
                 (transformMatrix[0]	*	(sourcePoint[0] - originLocal[0]) + transformMatrix[1]	* (sourcePoint[1] - originLocal[1])) * scale + xOffset + originLocal[0],
                 (transformMatrix[2]	*	(sourcePoint[0] - originLocal[0]) + transformMatrix[3]	* (sourcePoint[1] - originLocal[1])) * scale + yOffset + originLocal[1]
         };
-		
-		return transformedPoint;
 	}
 
 

@@ -95,10 +95,9 @@ public class Tween {
 		// if not finished get the calculations for the next step to take
 		if (timeDelta <= duration) {
 			for (int i = 0; i < amnt; i++) {
-				float result = equation.getValue(timeDelta, startValues[i],
-						deltaValues[i], duration);
 				// results is reused on every run, so a callback that keeps it must copy it.
-				results[i] = result;
+				results[i] = equation.getValue(timeDelta, startValues[i],
+						deltaValues[i], duration);
 			}
 			tweenCallback.action(results);
 		} else {

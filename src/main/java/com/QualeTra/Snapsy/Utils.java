@@ -454,9 +454,7 @@ public class Utils
 		float dBig = (float) Math.sqrt(((pointAx_SUB_pointBx * pointAx_SUB_pointBx) + (pointAy_SUB_pointBy * pointAy_SUB_pointBy)));
 		float bBig = (length0Pow2_2 - length1Pow2_2 + (dBig * dBig)) / (2 * dBig);
 				
-		float clo = (float) Math.sqrt(length0Pow2_2 - (bBig * bBig));
-		
-		return clo;
+		return (float) Math.sqrt(length0Pow2_2 - (bBig * bBig));
 	}
 	
 	/**

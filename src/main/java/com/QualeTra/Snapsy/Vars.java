@@ -16,12 +16,12 @@ public class Vars {
     public static final float degToRad = (2f*pi)/360f;
     
     //Screen dimensions
-    public static final float sW = (float)(Gdx.graphics.getWidth());
+    public static final float sW = Gdx.graphics.getWidth();
     /**
      * These screen values and everything derived from them are read once, when the class loads.
      * Gdx.graphics must exist by then, and a later resize is not reflected here.
      */
-    public static final float sH = (float)(Gdx.graphics.getHeight());
+    public static final float sH = Gdx.graphics.getHeight();
     
     public static final float sWDiv2 = sW/2f;
     public static final float sHDiv2 = sH/2f;
