@@ -354,12 +354,6 @@ public class ObjUIContainerScrollable {
 
         // Only ends the drag, even when touching is off; the scroll offset is kept.
         allowTouchDragging = false;
-
-        // if needed
-        if(touchingDeactivated || MustInit.touchingDoneThisFrame) return;
-
-        int touchX = screenX - Math.round(cameraOffsetX);
-        int touchY = screenY - Math.round(cameraOffsetY);
     }
 
 }

@@ -160,7 +160,7 @@ public class ObjUISlider_cameraScreenLeft extends ObjUISlider {
 	
 	
 	@Override
-	public void render(boolean isCameraMoving, float cameraZoom) {
+	public void render(boolean isCameraMoving, float alpha) {
 		trackBgTop.draw(MustInit.batch);
 		trackBgBottom.draw(MustInit.batch);
 		handleSprite.draw(MustInit.batch);

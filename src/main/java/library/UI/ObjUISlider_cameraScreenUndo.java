@@ -115,7 +115,7 @@ public class ObjUISlider_cameraScreenUndo extends ObjUISlider{
 	
 	
 	@Override
-	public void render(boolean isCameraMoving, float cameraZoom) {
+	public void render(boolean isCameraMoving, float alpha) {
 		if (showTrack) {
 			trackBgLeft.draw(MustInit.batch);
 			trackBgRight.draw(MustInit.batch);

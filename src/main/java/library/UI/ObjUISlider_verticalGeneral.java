@@ -113,7 +113,7 @@ public class ObjUISlider_verticalGeneral extends ObjUISlider {
 	
 	
 	@Override
-	public void render(boolean isCameraMoving, float cameraZoom) {
+	public void render(boolean isCameraMoving, float alpha) {
 		trackBgTop.draw(MustInit.batch);
 		trackBgBottom.draw(MustInit.batch);
 		handleSprite.draw(MustInit.batch);

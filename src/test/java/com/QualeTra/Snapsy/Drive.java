@@ -16,7 +16,7 @@ import library.UI.ObjUIButton;
 import library.UI.ObjUIListItem_Type_Grids;
 import phone.Phone;
 
-/** Ways through Snapsy's screens that the job tests share. */
+/** Ways through Snapsy's screens that the tests share. */
 public class Drive {
 
 	/**
@@ -81,7 +81,7 @@ public class Drive {
 		}
 	}
 
-	/** Reads a field that the job's own code keeps package-private; target is an object or a class name. */
+	/** Reads a field that the app's own code keeps package-private; target is an object or a class name. */
 	public static Object field(Object target, String name) throws Exception {
 		Class<?> type = target instanceof String ? Class.forName((String) target) : target.getClass();
 		Field field = null;
